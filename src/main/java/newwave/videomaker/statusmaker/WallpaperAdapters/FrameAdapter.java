@@ -1,0 +1,294 @@
+package newwave.videomaker.statusmaker.WallpaperAdapters;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.R;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.formats.j_2;
+
+import java.util.ArrayList;
+
+import newwave.videomaker.statusmaker.MainActivity3;
+import newwave.videomaker.statusmaker.WallpaperFragment.WallpaperCategoryFragment;
+import newwave.videomaker.statusmaker.WallpaperFragment.WallpaperPreviewFragment3;
+import newwave.videomaker.statusmaker.model.Single_Pojo_Model;
+
+/**
+ * Grid of wallpaper thumbnails. While WallpaperCategoryFragment.firstLoad is set, one native ad
+ * row sits at position 1 and shifts every later item down by one.
+ */
+public class FrameAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+
+    public static class FrameViewHolder extends RecyclerView.d0 {
+        public ImageView image;
+        ProgressBar progressBar;
+
+        public FrameViewHolder(View v) {
+            super(v);
+            image = v.findViewById(R.id.frames_imageView);
+            progressBar = v.findViewById(R.id.progress);
+        }
+    }
+
+    /**
+     * Registers each asset view with the native ad view; populateNativeAd and hideAdViews rely on
+     * these same ids.
+     */
+    public class AdViewHolder extends RecyclerView.d0 {
+        private UnifiedNativeAdView adView;
+        private TextView attributionView;
+
+        AdViewHolder(View view) {
+            super(view);
+            adView = view.findViewById(R.id.ad_view);
+            attributionView =view.findViewById(R.id.ad_attribution);
+            attributionView.setVisibility(View.VISIBLE);
+            adView.setVisibility(View.VISIBLE);
+            adView.setMediaView((MediaView)adView.findViewById(R.id.ad_media));
+            adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+            adView.setBodyView(adView.findViewById(R.id.ad_body));
+            adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+            adView.setIconView(adView.findViewById(R.id.ad_icon));
+        }
+
+        public UnifiedNativeAdView getAdView() {
+            return adView;
+        }
+    }
+
+    /**
+     * A missing icon is made INVISIBLE, not GONE, so it keeps its space. setNativeAd is called
+     * only after the text assets are filled.
+     */
+    private void populateNativeAd(j_2 nativeAd, UnifiedNativeAdView adView) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getBodyView()).setText(nativeAd.c());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        com.google.android.gms.ads.formats.b_2.b_3 icon = nativeAd.f();
+        if (icon == null) {
+            adView.getIconView().setVisibility(View.INVISIBLE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        adView.setNativeAd(nativeAd);
+        adView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * GONE on the frame itself makes the failed ad row take no space.
+     */
+    private void hideAdViews(View adFrameLayout) {
+       ((MediaView)adFrameLayout.findViewById(R.id.ad_media)).setVisibility(View.GONE);
+        adFrameLayout.findViewById(R.id.ad_headline).setVisibility(View.GONE);
+        adFrameLayout.findViewById(R.id.ad_body).setVisibility(View.GONE);
+        adFrameLayout.findViewById(R.id.ad_call_to_action).setVisibility(View.GONE);
+        adFrameLayout.findViewById(R.id.ad_icon).setVisibility(View.GONE);
+        adFrameLayout.findViewById(R.id.ad_attribution).setVisibility(View.GONE);
+        adFrameLayout.setVisibility(View.GONE);
+    }
+
+
+    androidx.fragment.app.h_2 fragmentManager;
+    Context context;
+    public ArrayList<Single_Pojo_Model> items = new ArrayList<>();
+    int selectedPosition;
+
+    /**
+     * The list is kept by reference, so changes the caller makes to it show here.
+     */
+    public FrameAdapter(Context context, androidx.fragment.app.h_2 fragmentManager, ArrayList<Single_Pojo_Model> list, String cat_id) {
+        this.context = context;
+        this.items = list;
+        this.fragmentManager = fragmentManager;
+    }
+
+    @Override
+    public int c() {
+        // The ad row is added only with at least 11 items. For example, 12 items give 13 rows, and
+        // 10 items give 10 rows.
+        if (items.size() >=11) {
+            if (WallpaperCategoryFragment.firstLoad) {
+                return items.size() + 1;
+            }
+            else { return items.size(); }
+        }
+        else return items.size();
+    }
+
+
+    @Override
+    public int e(int position) {
+        int ad_pos_1;
+        int viewType = 0;
+        ad_pos_1 = 1;
+        // Only position 1 is an ad, and only while firstLoad is set.
+        if (position == ad_pos_1) {
+            if (WallpaperCategoryFragment.firstLoad){
+                viewType = 1;
+            }
+        }
+
+        return viewType;
+    }
+
+
+    @Override
+    public RecyclerView.d0 m(ViewGroup parent, int viewType) {
+        LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
+        View root;
+        if (viewType == 1)
+        {
+            root = mInflater.inflate(R.layout.ad_unified, parent, false);
+            return new AdViewHolder(root);
+        }
+        else
+        {
+            root = mInflater.inflate(R.layout.all_frames_listitem, parent, false);
+            return new FrameAdapter.FrameViewHolder(root);
+        }
+    }
+
+    @Override
+    public void k(RecyclerView.d0 holder, final int position) {
+        int viewType = e(position);
+        // Maps adapter position to list index around the ad row. Positions 0 and 1 map straight
+        // through, and 2 or more drop by one, so position 5 shows item 4.
+        if (WallpaperCategoryFragment.firstLoad) {
+            if(position<=1){
+                selectedPosition = position;
+            }
+            if(position>=2){
+                selectedPosition = position-1;
+            }
+        }
+        else { selectedPosition = position; }
+        if (viewType == 1)
+        {
+            // Requests a new ad every time the ad row is bound.
+            com.google.android.gms.ads.d_2.a_2 builder =
+                    new com.google.android.gms.ads.d_2.a_2(context, context.getResources().getString(R.string.admob_native));
+            builder.e(new j_2.a_2() {
+                @Override
+                public void b(j_2 nativeAd) {
+                    UnifiedNativeAdView adView = ((AdViewHolder) holder).getAdView();
+                        populateNativeAd(nativeAd, adView);
+                }
+            });
+
+            // On failure, clearing the static firstLoad flag removes the ad row from the count and
+            // view types of every adapter. The shared adapter is then told through h().
+            builder.f(new com.google.android.gms.ads.c_2() {
+                @Override
+                public void g(int errorCode) {
+                    hideAdViews(((AdViewHolder) holder).getAdView());
+                    WallpaperCategoryFragment.firstLoad = false;
+                    WallpaperCategoryFragment.adapter.h();
+                }
+            });
+            builder.a().a(new com.google.android.gms.ads.e_2.a_2().d());
+        }
+        else {
+            // selectedPosition is a field shared by all bindings, so it is only valid right after
+            // the mapping above.
+            final FrameViewHolder DoubleViewHolder = (FrameViewHolder) holder;
+
+            // Skips the image load when the mapped index falls outside the list.
+            if (selectedPosition<items.size()) {
+                com.bumptech.glide.b_2.u(context).r(items.get(selectedPosition).getThumbnail()).A0(DoubleViewHolder.image);
+            }
+
+            DoubleViewHolder.image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    // Recomputed from the captured position because later bindings overwrite the
+                    // shared field before the tap.
+                    if (WallpaperCategoryFragment.firstLoad) {
+                        if(position<=1){
+                            selectedPosition = position;
+                        }
+                        if(position>=2){
+                            selectedPosition = position-1;
+                        }
+                    }
+                    else { selectedPosition = position; }
+
+                    // The counter is static on MainActivity3, so it spans screens. Taps where it
+                    // is 0, 3, 6, and so on before the increment get a one-second "Ad Loading"
+                    // delay before the preview opens.
+                    int id = MainActivity3.selectedPosition % 3;
+                    MainActivity3.selectedPosition++;
+                    if (id == 0)
+                    {
+                        final ProgressDialog dialog = new ProgressDialog(context);
+                        dialog.setCancelable(true);
+                        dialog.setMessage("Ad Loading ...");
+                        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                        dialog.show();
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+
+                                // The context must be an Activity for this cast. The dialog is
+                                // cancelable, so the user may already have closed it.
+                                if (!((Activity) context).isFinishing() && dialog.isShowing())
+                                    dialog.dismiss();
+
+
+                                // The preview receives the whole list plus the mapped index, so it
+                                // can page from the tapped item.
+                                Fragment fragment2 = new WallpaperPreviewFragment3();
+                                Bundle bundle = new Bundle();
+                                bundle.putString("frame_URL",items.get(selectedPosition).getWallpaper());
+                                bundle.putString("cat_name",items.get(selectedPosition).getImage_name());
+                                bundle.putInt("position",selectedPosition);
+                                bundle.putSerializable("productList",items);
+                                fragment2.j1(bundle);
+                                androidx.fragment.app.n fragmentTransaction;
+                                fragmentTransaction = fragmentManager.a();
+                                fragmentTransaction.o(R.id.main_act3, fragment2);
+                                fragmentTransaction.f(WallpaperPreviewFragment3.class.getName());
+                                fragmentTransaction.h();
+                        }
+                    }, 1000);
+                    }
+
+                    else {
+
+
+                    Fragment fragment2 = new WallpaperPreviewFragment3();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("frame_URL",items.get(selectedPosition).getWallpaper());
+                    bundle.putString("cat_name",items.get(selectedPosition).getImage_name());
+                    bundle.putInt("position",selectedPosition);
+                    bundle.putSerializable("productList",items);
+                    fragment2.j1(bundle);
+                    androidx.fragment.app.n fragmentTransaction;
+                    fragmentTransaction = fragmentManager.a();
+                    fragmentTransaction.o(R.id.main_act3, fragment2);
+                    fragmentTransaction.f(WallpaperPreviewFragment3.class.getName());
+                    fragmentTransaction.h();
+
+                }}
+            });
+
+        }
+    }
+}
