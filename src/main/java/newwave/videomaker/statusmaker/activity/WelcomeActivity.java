@@ -9,7 +9,7 @@ import com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.R;
 /**
  * Only inflates the activity_first layout.
  */
-public class NV_FristActivity extends AppCompatActivity {
+public class WelcomeActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

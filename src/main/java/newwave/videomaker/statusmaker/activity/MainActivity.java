@@ -25,14 +25,14 @@ import newwave.videomaker.statusmaker.model.DataModel;
  * Hosts a start-edge navigation drawer with six rows, but only the first three positions lead
  * anywhere; selectItem decides by row index alone.
  */
-public class FB_Activity extends Activity {
+public class MainActivity extends Activity {
     private ImageView homeButton;
     private ListView leftDrawer;
     private DrawerLayout drawerLayout;
     ActionBarDrawerToggle drawerToggle;
     Activity activity;
 
-    public FB_Activity() {
+    public MainActivity() {
         j_2.c(new DataModel[]{
                 new DataModel(R.drawable.ic_home1, "My Album"),
                 new DataModel(R.drawable.ic_home1, "Go to Library"),
