@@ -48,8 +48,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get()
-                .a()
-                .a(this);
+                .getLifecycle()
+                .addObserver(this);
     }
 
     /** Request an ad. */
@@ -107,8 +107,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if (!isShowingAd && isAdAvailable()) {
             FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
                     // The used ad is dropped first; otherwise loadAd below would see it as
                     // available and return early.
                     appOpenAd = null;
@@ -120,8 +120,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     super.onAdFailedToShowFullScreenContent(adError);
                 }
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
                     // Set only from this callback, not before show().
                     isShowingAd = true;
                 }

@@ -163,14 +163,14 @@ public class MainActivity3 extends AppCompatActivity {
                 Bundle bundle = new Bundle();
                 // Both fragment types read the category name from the cat_name argument.
                 bundle.putString("cat_name", category);
-                categoryFragment.j1(bundle);
+                categoryFragment.setArguments(bundle);
 
                 categoryAdapter.refreshSelection();
 
-                FragmentTransaction transaction = H().a();
-                transaction.o(R.id.main_container, categoryFragment);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.main_container, categoryFragment);
                 transaction.addToBackStack(DoubleWallpaperFragment.class.getName());
-                transaction.h();
+                transaction.commit();
 
             }
             else
@@ -179,14 +179,14 @@ public class MainActivity3 extends AppCompatActivity {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("cat_name", category);
-                categoryFragment.j1(bundle);
+                categoryFragment.setArguments(bundle);
 
                 categoryAdapter.refreshSelection();
 
-                FragmentTransaction transaction = H().a();
-                transaction.o(R.id.main_container, categoryFragment);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.main_container, categoryFragment);
                 transaction.addToBackStack(WallpaperCategoryFragment.class.getName());
-                transaction.h();
+                transaction.commit();
 
             }
         });
@@ -196,12 +196,12 @@ public class MainActivity3 extends AppCompatActivity {
 
         Bundle bundle = new Bundle();
         bundle.putString("cat_name", "Nature");
-        categoryFragment.j1(bundle);
+        categoryFragment.setArguments(bundle);
 
-        FragmentTransaction transaction = H().a();
-        transaction.o(R.id.main_container, categoryFragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.main_container, categoryFragment);
         transaction.addToBackStack(WallpaperCategoryFragment.class.getName());
-        transaction.h();
+        transaction.commit();
         // Chooses the same destination as onBackPressed but ignores exitPending.
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,9 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.d.b.b.d1.c_2;
-
 import com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.R;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.android.gms.ads.AdRequest;
@@ -36,15 +35,16 @@ public class    MyApplication extends Application {
      */
     public static Long maxCacheSize = 90 * 1024L * 1024L;
     public static LeastRecentlyUsedCacheEvictor cacheEvictor = null;
-    public static c_2 databaseProvider = null;
+    public static ExoDatabaseProvider databaseProvider = null;
     public static boolean initialized = false;
+    public static boolean isPaused = false;
     public Context appContext;
     public InterstitialAd interstitialAd;
     @Override
     public void onCreate() {
         super.onCreate();
         ConfigStore.init(this);
-        FirebaseApp.initializeApp(this.appContext);
+        FirebaseApp.initializeApp(this);
         // Initialize the Google Mobile Ads SDK.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -82,7 +82,7 @@ public class    MyApplication extends Application {
     }
     public void fetchRemoteConfig() {
         try {
-            remoteConfig.f().b(this::onRemoteConfigFetched);
+            remoteConfig.fetchAndActivate().addOnCompleteListener(this::onRemoteConfigFetched);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -116,7 +116,7 @@ public class    MyApplication extends Application {
      * Shows the {@link InterstitialAd}.
      */
     public void showInterstitialAd(){
-        interstitialAd.i();
+        interstitialAd.show();
     }
 
 
@@ -125,13 +125,13 @@ public class    MyApplication extends Application {
      */
     public void setupRemoteConfig() {
         remoteConfig = FirebaseRemoteConfig.getInstance();
-        remoteConfig.s(
+        remoteConfig.setConfigSettingsAsync(
                 new FirebaseRemoteConfigSettings.Builder()
                         .build()
         );
     }
     public boolean isInterstitialLoaded() {
-        if (interstitialAd.b())
+        if (interstitialAd.isLoaded())
             return true;
         else
             return false;
@@ -147,10 +147,10 @@ public class    MyApplication extends Application {
      * Cache setup below runs whether or not the fetch succeeded.
      */
     public void onRemoteConfigFetched(Task<Boolean> task) {
-        if (task.q()) {
+        if (task.isSuccessful()) {
 
-            String kotlins_api = remoteConfig.i(getResources().getString(R.string.Kotlins_api));
-            String kotlins_key = remoteConfig.i(getResources().getString(R.string.Kotlins_key));
+            String kotlins_api = remoteConfig.getString(getResources().getString(R.string.Kotlins_api));
+            String kotlins_key = remoteConfig.getString(getResources().getString(R.string.Kotlins_key));
 
             // Stored values win; remote values only fill keys that are empty or missing.
             if (TextUtils.isEmpty(ConfigStore.get(ConfigKey.MYGST_API))) {
@@ -168,16 +168,16 @@ public class    MyApplication extends Application {
         }
 
         if (databaseProvider == null) {
-            databaseProvider = new c_2(this);
+            databaseProvider = new ExoDatabaseProvider(this);
         }
 
         if (videoCache == null) {
             videoCache = new SimpleCache(this.getCacheDir(), cacheEvictor, databaseProvider);
             // At or above this threshold, clearCache deletes everything under getCacheDir().
-            if (videoCache.f() >= 400207768) {
+            if (videoCache.getCacheSpace() >= 400207768) {
                 clearCache();
             }
-            String cacheSizeMessage = "onCreate: " + videoCache.f();
+            String cacheSizeMessage = "onCreate: " + videoCache.getCacheSpace();
         }
     }
 }

@@ -8,8 +8,8 @@ import com.google.firebase.messaging.RemoteMessage;
  */
 public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
     @Override
-    public void r(String token) {
-        super.r(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
     }
 
     @Override

@@ -21,18 +21,18 @@ import newwave.videomaker.statusmaker.activity.SplashscreenActivity;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public void r(String refreshedToken) {
+    public void onNewToken(String refreshedToken) {
         String msg = "Refreshed token: " + refreshedToken;
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        // A notification is built only when e() has at least one entry. Absent keys pass null
+        // A notification is built only when getData() has at least one entry. Absent keys pass null
         // through.
-        if (remoteMessage.e().size() > 0) {
-            String msg = "Message data payload: " + remoteMessage.e();
-            showNotification(remoteMessage.e().get("title"),remoteMessage.e().get("message"),remoteMessage.e().get("image"));
+        if (remoteMessage.getData().size() > 0) {
+            String msg = "Message data payload: " + remoteMessage.getData();
+            showNotification(remoteMessage.getData().get("title"),remoteMessage.getData().get("message"),remoteMessage.getData().get("image"));
         }
     }
     private void showNotification( String title, String message, String imgUrl) {
@@ -47,17 +47,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 R.drawable.icon200);
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "my_channel_01");
-        builder.k(title);
-        builder.j(message);
+        builder.setContentTitle(title);
+        builder.setContentText(message);
         builder.setLargeIcon(icon);
-        builder.f(true);
+        builder.setAutoCancel(true);
         NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
-        style.h(icon);
+        style.bigPicture(icon);
 
         builder.setStyle(style);
         builder.setSound(alarmSound);
-        builder.u(R.drawable.icon200);
-        builder.i(pendingIntent);
+        builder.setSmallIcon(R.drawable.icon200);
+        builder.setContentIntent(pendingIntent);
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Notification channels exist from API 26. Creating the same channel id again changes
@@ -67,7 +67,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mNotificationManager.createNotificationChannel(notificationChannel);
         }
         // The id is fixed at 0, so each new notification replaces the previous one.
-        mNotificationManager.notify(0, builder.b());
+        mNotificationManager.notify(0, builder.build());
     }
 
 

@@ -1,12 +1,14 @@
 package newwave.videomaker.statusmaker.Retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import i.a0;
-
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -30,16 +32,17 @@ public class APIClientData {
      * Each call builds a new Retrofit instance and replaces the shared static one.
      */
     public static SwUserService getInterface() {
-        a0.a_2 httpClient = new a0.a_2();
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
-        httpClient.F(60, TimeUnit.SECONDS);
-        httpClient.c(60, TimeUnit.SECONDS);
+        httpClient.readTimeout(60, TimeUnit.SECONDS);
+        httpClient.connectTimeout(60, TimeUnit.SECONDS);
         retrofit = new Retrofit.Builder()
                 .baseUrl(LyricJNI())
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(httpClient.a())
+                .client(httpClient.build())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         SwUserService apiInterface = retrofit.create(SwUserService.class);
         return apiInterface;

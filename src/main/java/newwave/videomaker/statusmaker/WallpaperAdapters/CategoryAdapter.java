@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.R;
 
-public class CategoryAdapter extends RecyclerView.g_2<CategoryAdapter.CategoryViewHolder> {
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
 
     private CategoryClickListener listener;
     Context context;
@@ -33,28 +33,28 @@ public class CategoryAdapter extends RecyclerView.g_2<CategoryAdapter.CategoryVi
      * One row per title; the titles array must be non-null.
      */
     @Override
-    public int c() {
+    public int getItemCount() {
         return categoryTitles.length;
     }
 
     /**
      * Returning the position gives every row its own view type, so holders are never reused across
-     * positions; m ignores it.
+     * positions; onCreateViewHolder ignores it.
      */
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public CategoryViewHolder m(ViewGroup viewGroup, int position) {
+    public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_category, viewGroup, false);
         return new CategoryViewHolder(view);
     }
 
     @Override
-    public void k(final CategoryViewHolder holder, final int position) {
+    public void onBindViewHolder(final CategoryViewHolder holder, final int position) {
 
         prefs = context.getSharedPreferences("LanguagePref", Context.MODE_PRIVATE);
         prefs.getString("language", "");
@@ -106,7 +106,7 @@ public class CategoryAdapter extends RecyclerView.g_2<CategoryAdapter.CategoryVi
                     holder.thumbnail.setBackgroundResource(R.drawable.gradient2);
                  }
 
-        holder.titleView.setText(categoryTitles[holder.j()]);
+        holder.titleView.setText(categoryTitles[holder.getAdapterPosition()]);
 
         // selectedIndex starts at 0, so the first category is highlighted until a tap.
         if (position == selectedIndex) {
@@ -121,8 +121,8 @@ public class CategoryAdapter extends RecyclerView.g_2<CategoryAdapter.CategoryVi
             // The reported name comes from the fixed English list, not the shown title, so it
             // stays the same in every language. The titles array therefore must not exceed its 12
             // entries.
-            listener.onCategorySelected(position,defaultCategoryNames[holder.j()]);
-            h();
+            listener.onCategorySelected(position,defaultCategoryNames[holder.getAdapterPosition()]);
+            notifyDataSetChanged();
         });
     }
 
@@ -131,10 +131,15 @@ public class CategoryAdapter extends RecyclerView.g_2<CategoryAdapter.CategoryVi
         this.listener = listener;
     }
 
-    public static class CategoryViewHolder extends RecyclerView.d0 {
+    /** Redraws the strip so the highlight follows selectedIndex. */
+    public void refreshSelection() {
+        notifyDataSetChanged();
+    }
+
+    public static class CategoryViewHolder extends RecyclerView.ViewHolder {
         private ImageView thumbnail;
         private TextView titleView;
-        public static View selectionIndicator;
+        public View selectionIndicator;
         private LinearLayout categoryLayout;
 
         public CategoryViewHolder(View view) {

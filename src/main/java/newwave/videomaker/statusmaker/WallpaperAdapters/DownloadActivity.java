@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.R;
 
@@ -79,12 +79,12 @@ public class DownloadActivity extends AppCompatActivity {
         setContentView(R.layout.activity_download);
 
 
-        n fragmentTransaction;
+        FragmentTransaction fragmentTransaction;
         DownloadedWallpapersFragment downloadedWallpapersFragment=new DownloadedWallpapersFragment();
-        fragmentTransaction = H().a();
-        fragmentTransaction.o( R.id.main_act4, downloadedWallpapersFragment);
-        fragmentTransaction.f(DownloadedWallpapersFragment.class.getName());
-        fragmentTransaction.h();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace( R.id.main_act4, downloadedWallpapersFragment);
+        fragmentTransaction.addToBackStack(DownloadedWallpapersFragment.class.getName());
+        fragmentTransaction.commit();
     }
 
 }

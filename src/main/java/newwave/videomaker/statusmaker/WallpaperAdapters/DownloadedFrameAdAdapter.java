@@ -189,11 +189,11 @@ public class DownloadedFrameAdAdapter extends RecyclerView.Adapter<RecyclerView.
                     // The preview gets both the file path and its index in the list.
                     arguments.putString("frame_URL", files.get(selectedPosition).getPath());
                     arguments.putInt("position", selectedPosition);
-                    fragment.j1(arguments);
+                    fragment.setArguments(arguments);
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    transaction.o(R.id.main_act4, fragment);
-                    transaction.f(WallpaperPreviewFragment2.class.getName());
-                    transaction.h();
+                    transaction.replace(R.id.main_act4, fragment);
+                    transaction.addToBackStack(WallpaperPreviewFragment2.class.getName());
+                    transaction.commit();
                 }
             });
         }
@@ -247,18 +247,18 @@ public class DownloadedFrameAdAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     private void populateAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView) {
 
-        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.e());
-        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.c());
-        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
 
-        NativeAd.Image icon = unifiedNativeAd.f();
+        NativeAd.Image icon = unifiedNativeAd.getIcon();
 
         // With no icon the view is made INVISIBLE rather than GONE, so it keeps its space in the
         // row.
         if (icon == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         // The ad is attached only after its asset views have been filled.

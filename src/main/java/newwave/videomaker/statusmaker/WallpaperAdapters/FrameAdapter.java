@@ -14,12 +14,19 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.R;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j_2;
 
 import java.util.ArrayList;
 
@@ -32,9 +39,9 @@ import newwave.videomaker.statusmaker.model.Single_Pojo_Model;
  * Grid of wallpaper thumbnails. While WallpaperCategoryFragment.firstLoad is set, one native ad
  * row sits at position 1 and shifts every later item down by one.
  */
-public class FrameAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static class FrameViewHolder extends RecyclerView.d0 {
+    public static class FrameViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         ProgressBar progressBar;
 
@@ -49,7 +56,7 @@ public class FrameAdapter extends RecyclerView.g_2<RecyclerView.d0> {
      * Registers each asset view with the native ad view; populateNativeAd and hideAdViews rely on
      * these same ids.
      */
-    public class AdViewHolder extends RecyclerView.d0 {
+    public class AdViewHolder extends RecyclerView.ViewHolder {
         private UnifiedNativeAdView adView;
         private TextView attributionView;
 
@@ -75,15 +82,15 @@ public class FrameAdapter extends RecyclerView.g_2<RecyclerView.d0> {
      * A missing icon is made INVISIBLE, not GONE, so it keeps its space. setNativeAd is called
      * only after the text assets are filled.
      */
-    private void populateNativeAd(j_2 nativeAd, UnifiedNativeAdView adView) {
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.d());
-        com.google.android.gms.ads.formats.b_2.b_3 icon = nativeAd.f();
+    private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        NativeAd.Image icon = nativeAd.getIcon();
         if (icon == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -105,7 +112,7 @@ public class FrameAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
 
-    androidx.fragment.app.h_2 fragmentManager;
+    FragmentManager fragmentManager;
     Context context;
     public ArrayList<Single_Pojo_Model> items = new ArrayList<>();
     int selectedPosition;
@@ -113,14 +120,14 @@ public class FrameAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     /**
      * The list is kept by reference, so changes the caller makes to it show here.
      */
-    public FrameAdapter(Context context, androidx.fragment.app.h_2 fragmentManager, ArrayList<Single_Pojo_Model> list, String cat_id) {
+    public FrameAdapter(Context context, FragmentManager fragmentManager, ArrayList<Single_Pojo_Model> list, String cat_id) {
         this.context = context;
         this.items = list;
         this.fragmentManager = fragmentManager;
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // The ad row is added only with at least 11 items. For example, 12 items give 13 rows, and
         // 10 items give 10 rows.
         if (items.size() >=11) {
@@ -134,7 +141,7 @@ public class FrameAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         int ad_pos_1;
         int viewType = 0;
         ad_pos_1 = 1;
@@ -150,7 +157,7 @@ public class FrameAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
 
     @Override
-    public RecyclerView.d0 m(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
         View root;
         if (viewType == 1)
@@ -166,8 +173,8 @@ public class FrameAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public void k(RecyclerView.d0 holder, final int position) {
-        int viewType = e(position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        int viewType = getItemViewType(position);
         // Maps adapter position to list index around the ad row. Positions 0 and 1 map straight
         // through, and 2 or more drop by one, so position 5 shows item 4.
         if (WallpaperCategoryFragment.firstLoad) {
@@ -182,27 +189,27 @@ public class FrameAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         if (viewType == 1)
         {
             // Requests a new ad every time the ad row is bound.
-            com.google.android.gms.ads.d_2.a_2 builder =
-                    new com.google.android.gms.ads.d_2.a_2(context, context.getResources().getString(R.string.admob_native));
-            builder.e(new j_2.a_2() {
+            AdLoader.Builder builder =
+                    new AdLoader.Builder(context, context.getResources().getString(R.string.admob_native));
+            builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void b(j_2 nativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                     UnifiedNativeAdView adView = ((AdViewHolder) holder).getAdView();
                         populateNativeAd(nativeAd, adView);
                 }
             });
 
             // On failure, clearing the static firstLoad flag removes the ad row from the count and
-            // view types of every adapter. The shared adapter is then told through h().
-            builder.f(new com.google.android.gms.ads.c_2() {
+            // view types of every adapter. The shared adapter is then told through notifyDataSetChanged().
+            builder.withAdListener(new AdListener() {
                 @Override
-                public void g(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     hideAdViews(((AdViewHolder) holder).getAdView());
                     WallpaperCategoryFragment.firstLoad = false;
-                    WallpaperCategoryFragment.adapter.h();
+                    WallpaperCategoryFragment.adapter.notifyDataSetChanged();
                 }
             });
-            builder.a().a(new com.google.android.gms.ads.e_2.a_2().d());
+            builder.build().loadAd(new AdRequest.Builder().build());
         }
         else {
             // selectedPosition is a field shared by all bindings, so it is only valid right after
@@ -211,7 +218,7 @@ public class FrameAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
             // Skips the image load when the mapped index falls outside the list.
             if (selectedPosition<items.size()) {
-                com.bumptech.glide.b_2.u(context).r(items.get(selectedPosition).getThumbnail()).A0(DoubleViewHolder.image);
+                Glide.with(context).load(items.get(selectedPosition).getThumbnail()).into(DoubleViewHolder.image);
             }
 
             DoubleViewHolder.image.setOnClickListener(new View.OnClickListener() {
@@ -260,12 +267,12 @@ public class FrameAdapter extends RecyclerView.g_2<RecyclerView.d0> {
                                 bundle.putString("cat_name",items.get(selectedPosition).getImage_name());
                                 bundle.putInt("position",selectedPosition);
                                 bundle.putSerializable("productList",items);
-                                fragment2.j1(bundle);
-                                androidx.fragment.app.n fragmentTransaction;
-                                fragmentTransaction = fragmentManager.a();
-                                fragmentTransaction.o(R.id.main_act3, fragment2);
-                                fragmentTransaction.f(WallpaperPreviewFragment3.class.getName());
-                                fragmentTransaction.h();
+                                fragment2.setArguments(bundle);
+                                FragmentTransaction fragmentTransaction;
+                                fragmentTransaction = fragmentManager.beginTransaction();
+                                fragmentTransaction.replace(R.id.main_act3, fragment2);
+                                fragmentTransaction.addToBackStack(WallpaperPreviewFragment3.class.getName());
+                                fragmentTransaction.commit();
                         }
                     }, 1000);
                     }
@@ -279,12 +286,12 @@ public class FrameAdapter extends RecyclerView.g_2<RecyclerView.d0> {
                     bundle.putString("cat_name",items.get(selectedPosition).getImage_name());
                     bundle.putInt("position",selectedPosition);
                     bundle.putSerializable("productList",items);
-                    fragment2.j1(bundle);
-                    androidx.fragment.app.n fragmentTransaction;
-                    fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.o(R.id.main_act3, fragment2);
-                    fragmentTransaction.f(WallpaperPreviewFragment3.class.getName());
-                    fragmentTransaction.h();
+                    fragment2.setArguments(bundle);
+                    FragmentTransaction fragmentTransaction;
+                    fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.main_act3, fragment2);
+                    fragmentTransaction.addToBackStack(WallpaperPreviewFragment3.class.getName());
+                    fragmentTransaction.commit();
 
                 }}
             });

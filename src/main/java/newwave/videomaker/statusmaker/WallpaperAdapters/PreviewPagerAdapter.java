@@ -7,10 +7,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager.widget.a_2;
 
 import com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -19,7 +20,7 @@ import newwave.videomaker.statusmaker.model.Pojo_Model;
 /**
  * Pager of wallpaper thumbnails, one page per list entry.
  */
-public class PreviewPagerAdapter extends a_2 {
+public class PreviewPagerAdapter extends PagerAdapter {
 
     private Context context;
     ArrayList<Pojo_Model> pojoList;
@@ -30,20 +31,20 @@ public class PreviewPagerAdapter extends a_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return pojoList.size();
     }
 
     /**
-     * Pages are keyed by their own view, which is why h returns the view it adds.
+     * Pages are keyed by their own view, which is why instantiateItem returns the view it adds.
      */
     @Override
-    public boolean i(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public Object h(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent; the pager supplies layout params when the view is added.
@@ -53,9 +54,9 @@ public class PreviewPagerAdapter extends a_2 {
 
         // Glide is bound to the application context, so loads are not tied to this screen's
         // lifecycle.
-        com.bumptech.glide.b_2.u(context.getApplicationContext())
-                .r(pojoList.get(position).getThumbnail())
-                .A0(mImageView);
+        Glide.with(context.getApplicationContext())
+                .load(pojoList.get(position).getThumbnail())
+                .into(mImageView);
 
         ((ViewPager) container).addView(itemView, 0);
 
@@ -63,10 +64,10 @@ public class PreviewPagerAdapter extends a_2 {
     }
 
     /**
-     * Removes the same view that h returned for this page.
+     * Removes the same view that instantiateItem returned for this page.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 }

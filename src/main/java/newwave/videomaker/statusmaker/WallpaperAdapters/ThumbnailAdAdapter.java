@@ -232,11 +232,11 @@ public class ThumbnailAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 Fragment fragment = new WallpaperPreviewFragment();
                                 Bundle arguments = new Bundle();
                                 arguments.putInt("position", selectedPosition);
-                                fragment.j1(arguments);
+                                fragment.setArguments(arguments);
                                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                                transaction.o(R.id.main_double, fragment);
-                                transaction.f(WallpaperPreviewFragment.class.getName());
-                                transaction.h();
+                                transaction.replace(R.id.main_double, fragment);
+                                transaction.addToBackStack(WallpaperPreviewFragment.class.getName());
+                                transaction.commit();
                             }
                         }, 1000);
 
@@ -244,11 +244,11 @@ public class ThumbnailAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         Fragment fragment = new WallpaperPreviewFragment();
                         Bundle arguments = new Bundle();
                         arguments.putInt("position", selectedPosition);
-                        fragment.j1(arguments);
+                        fragment.setArguments(arguments);
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
-                        transaction.o(R.id.main_act3, fragment);
-                        transaction.f(WallpaperPreviewFragment.class.getName());
-                        transaction.h();
+                        transaction.replace(R.id.main_act3, fragment);
+                        transaction.addToBackStack(WallpaperPreviewFragment.class.getName());
+                        transaction.commit();
                     }
                 }
             });
@@ -274,18 +274,18 @@ public class ThumbnailAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void populateAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView) {
 
-        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.e());
-        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.c());
-        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
 
-        NativeAd.Image icon = unifiedNativeAd.f();
+        NativeAd.Image icon = unifiedNativeAd.getIcon();
 
         // With no icon the view is made INVISIBLE rather than GONE, so it keeps its space in the
         // row.
         if (icon == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         // The ad is attached only after its asset views have been filled.

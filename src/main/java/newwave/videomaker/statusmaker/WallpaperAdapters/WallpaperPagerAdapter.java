@@ -11,7 +11,8 @@ import android.widget.Toast;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.h.a.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.R;
 
@@ -57,16 +58,16 @@ public class WallpaperPagerAdapter extends PagerAdapter {
         ImageView photoView = (ImageView) view.findViewById(R.id.wallpaper);
         final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress);
 
-        t.p(context).k(wallpapers.get(position).getWallpaper()).d(photoView, new c.h.a.e_2() {
+        Picasso.with(context).load(wallpapers.get(position).getWallpaper()).into(photoView, new Callback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 // The spinner is hidden only here. After the other callback it stays visible next
                 // to the toast.
                 progressBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void b() {
+            public void onError() {
                 Toast.makeText(context, "Failed to load wallpaper", Toast.LENGTH_SHORT).show();
             }
         });

@@ -49,7 +49,7 @@ public class DownloadedWallpapersFragment extends Fragment {
     private FrameLayout adPlaceholder;
 
     private AdSize createAdSize() {
-        Display display = f().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
@@ -59,12 +59,12 @@ public class DownloadedWallpapersFragment extends Fragment {
         // The adaptive banner takes its width in dp, not pixels. For example, 1080 px at density
         // 3.0 gives 360.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.b(n(), adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), adWidth);
     }
 
     private void loadBannerAd() {
 
-        adView = new AdView(n());
+        adView = new AdView(getContext());
         adView.setAdUnitId(getString(R.string.admob_banner));
         // Any earlier banner is cleared, so recreating the view leaves only one AdView in the
         // container.
@@ -84,16 +84,16 @@ public class DownloadedWallpapersFragment extends Fragment {
             }
 
             @Override
-            public void k() {
-                super.k();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
             }
         });
     }
 
     @Override
-    public void d0(@Nullable Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
@@ -108,11 +108,11 @@ public class DownloadedWallpapersFragment extends Fragment {
         // From Q on, the Android/data/<package>/Download path is nested under the app-specific
         // external files directory instead of the storage root.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            downloadDir = new File(f().getExternalFilesDir(null) + "/Android/data/" + f().getApplicationContext().getPackageName() + "/" + "Download");
+            downloadDir = new File(getActivity().getExternalFilesDir(null) + "/Android/data/" + getActivity().getApplicationContext().getPackageName() + "/" + "Download");
         }
         else
         {
-            downloadDir = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + f().getApplicationContext().getPackageName() + "/" + "Download");
+            downloadDir = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + getActivity().getApplicationContext().getPackageName() + "/" + "Download");
         }
         // Creates the folder on first run so that the isDirectory check below can pass. The
         // boolean result is ignored.
@@ -139,11 +139,11 @@ public class DownloadedWallpapersFragment extends Fragment {
 
 
         // The adapter is built even for an empty list, so the grid is always set up.
-        adapter = new DownloadedFrameAdAdapter(f(), u(),downloadedFiles);
-        recyclerView.setLayoutManager(new GridLayoutManager(f(),2, RecyclerView.VERTICAL, false));
+        adapter = new DownloadedFrameAdAdapter(getActivity(), getParentFragmentManager(),downloadedFiles);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),2, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
-        adapter.h();
+        adapter.notifyDataSetChanged();
 
         return view;
     }

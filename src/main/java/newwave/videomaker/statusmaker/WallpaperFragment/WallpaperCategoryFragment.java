@@ -54,20 +54,20 @@ public class WallpaperCategoryFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_wallpaper_view,container,false);
 
         // The "cat_name" argument must be supplied. It is the child key queried below.
-        categoryName = l().getString("cat_name");
+        categoryName = getArguments().getString("cat_name");
         databaseReference = FirebaseDatabase.getInstance().getReference();
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 
         /* Ads Code */
-        interstitialAd = new InterstitialAd(n());
+        interstitialAd = new InterstitialAd(getContext());
         interstitialAd.setAdUnitId(getResources().getString(R.string.admob_init));
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
-                super.f();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Requests a new ad on the same instance from inside the listener callback.
                 AdRequest adRequest = new AdRequest.Builder().build();
                 interstitialAd.loadAd(adRequest);
@@ -81,7 +81,7 @@ public class WallpaperCategoryFragment extends Fragment {
             }
 
             @Override
-            public void k() {
+            public void onAdLoaded() {
 
             }
         });
@@ -93,15 +93,15 @@ public class WallpaperCategoryFragment extends Fragment {
         new ArrayList<>();
 
         // This only warns. The database listener below is attached either way.
-        if(!AppUtils.isNetworkConnected(f())){
-            Toast.makeText(f(),"No Internet connection found.",Toast.LENGTH_SHORT).show();
+        if(!AppUtils.isNetworkConnected(getActivity())){
+            Toast.makeText(getActivity(),"No Internet connection found.",Toast.LENGTH_SHORT).show();
         }
 
         // Reads Wallpapers_Lyrics/<category>. Each child snapshot becomes one list item, in
         // iteration order.
         databaseReference.child("Wallpapers_Lyrics")
                 .child(categoryName)
-                .b(new ValueEventListener() {
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -117,10 +117,10 @@ public class WallpaperCategoryFragment extends Fragment {
                         wallpapers = wallpaperList;
                         // The adapter and layout manager are created only here, after the snapshot
                         // has been read.
-                        adapter = new FrameAdapter(f(), u(), wallpaperList,categoryName);
+                        adapter = new FrameAdapter(getActivity(), getParentFragmentManager(), wallpaperList,categoryName);
 
 
-                        recyclerView.setLayoutManager(new GridLayoutManager(f(),2, RecyclerView.VERTICAL, false));
+                        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),2, RecyclerView.VERTICAL, false));
 
 
                         recyclerView.setAdapter(adapter);

@@ -72,7 +72,7 @@ public class WallpaperPreviewFragment2 extends Fragment {
     private void loadInterstitialAd() {
 
         try {
-            interstitialAd = new InterstitialAd(n());
+            interstitialAd = new InterstitialAd(getContext());
             interstitialAd.setAdUnitId(getResources().getString(R.string.admob_init));
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
@@ -81,8 +81,8 @@ public class WallpaperPreviewFragment2 extends Fragment {
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
-                super.f();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Issues a new request on the same InterstitialAd instance from inside the
                 // listener callback.
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -97,7 +97,7 @@ public class WallpaperPreviewFragment2 extends Fragment {
             }
 
             @Override
-            public void k() {
+            public void onAdLoaded() {
 
             }
         });
@@ -121,28 +121,28 @@ public class WallpaperPreviewFragment2 extends Fragment {
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Body and call-to-action use INVISIBLE and keep their space. The icon uses GONE and
         // collapses.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         // If binding fails here, the view has already been filled but no ad is bound.
@@ -155,12 +155,12 @@ public class WallpaperPreviewFragment2 extends Fragment {
 
 
 
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
+                public void onVideoEnd() {
 
-                    super.a();
+                    super.onVideoEnd();
 
                 }
 
@@ -170,7 +170,7 @@ public class WallpaperPreviewFragment2 extends Fragment {
     public void loadNativeAd(){
         String nativeID = getResources().getString(R.string.admob_native);
 
-        AdLoader.Builder builder = new AdLoader.Builder(n(),nativeID);
+        AdLoader.Builder builder = new AdLoader.Builder(getContext(),nativeID);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
@@ -212,7 +212,7 @@ public class WallpaperPreviewFragment2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view =inflater.inflate(R.layout.downloaded_preview_activity,container,false);
         // Falls back to 1, the second file, when no "position" argument is given.
-        int imagePosition = l().getInt("position", 1);
+        int imagePosition = getArguments().getInt("position", 1);
         layoutInflater = inflater;
         DownloadActivity.exitAllowed = true;
 
@@ -222,7 +222,7 @@ public class WallpaperPreviewFragment2 extends Fragment {
         adPlaceholder = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
 
 
-        PreferenceManager.getDefaultSharedPreferences(n().getApplicationContext());
+        PreferenceManager.getDefaultSharedPreferences(getContext().getApplicationContext());
 
 
 
@@ -242,7 +242,7 @@ public class WallpaperPreviewFragment2 extends Fragment {
 
                 // Not cancelable, so it closes only through the close icon or one of the two
                 // choices.
-                final Dialog dialog = new Dialog(f());
+                final Dialog dialog = new Dialog(getActivity());
                 dialog.setCancelable(false);
                 // requestFeature must run before setContentView, otherwise Android throws.
                 dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -313,13 +313,13 @@ public class WallpaperPreviewFragment2 extends Fragment {
                 shareIntent.setType("image/*");
 
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Best HD Wallpapers App");
-                shareIntent.putExtra(Intent.EXTRA_TEXT,"Find the best HD Wallpapers App from Play Store : https://play.google.com/store/apps/details?id=" + f().getPackageName());
+                shareIntent.putExtra(Intent.EXTRA_TEXT,"Find the best HD Wallpapers App from Play Store : https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
 
                 File imageFile = new File(filePath);
                 // The authority must match the FileProvider declared for the app. getUriForFile
                 // throws IllegalArgumentException for a file outside the provider's configured
                 // paths.
-                Uri uri = FileProvider.getUriForFile(n(), "com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.provider", imageFile);
+                Uri uri = FileProvider.getUriForFile(getContext(), "com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.provider", imageFile);
                 shareIntent.putExtra(Intent.EXTRA_STREAM,uri);
 
                 startActivity(Intent.createChooser(shareIntent,"Share Image via"));
@@ -332,16 +332,16 @@ public class WallpaperPreviewFragment2 extends Fragment {
 
         if(DownloadedWallpapersFragment.downloadedFiles != null && DownloadedWallpapersFragment.downloadedFiles.size() > 0){
 
-            viewPager.setAdapter(new FilePagerAdapter(f(),DownloadedWallpapersFragment.downloadedFiles));
+            viewPager.setAdapter(new FilePagerAdapter(getActivity(),DownloadedWallpapersFragment.downloadedFiles));
             viewPager.setCurrentItem(imagePosition);
             tabLayout.setupWithViewPager(viewPager, true);
             tabLayout.setSmoothScrollingEnabled(true);
             // imagePosition must be below the list size, because the tab at that index is used
             // directly.
-            tabLayout.getTabAt(imagePosition).l();
+            tabLayout.getTabAt(imagePosition).select();
         }
         else {
-            Toast.makeText(n(), "Something went wrong. Please go back and select again",Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Something went wrong. Please go back and select again",Toast.LENGTH_SHORT).show();
         }
         return view;
     }
@@ -356,7 +356,7 @@ public class WallpaperPreviewFragment2 extends Fragment {
             Bitmap image = null;
             if (DownloadedWallpapersFragment.downloadedFiles.get(viewPager.getCurrentItem()).exists())
             {
-                WallpaperManager myWallpaperManager = WallpaperManager.getInstance(f());
+                WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getActivity());
 
                 Bitmap bitmap = BitmapFactory.decodeFile(DownloadedWallpapersFragment.downloadedFiles.get(viewPager.getCurrentItem()).getAbsolutePath());
                 // This decode only checks that the file is a readable image. setBitmap below
@@ -384,10 +384,10 @@ public class WallpaperPreviewFragment2 extends Fragment {
                 else {
                     // doInBackground runs off the main thread, so the toast is posted to the UI
                     // thread.
-                    f().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                        Toast.makeText(f(), "Error in applying Wallpaper..", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Error in applying Wallpaper..", Toast.LENGTH_SHORT).show();
                     }
                     });
                 }
@@ -400,14 +400,14 @@ public class WallpaperPreviewFragment2 extends Fragment {
 
             // onPostExecute already runs on the main thread, so runOnUiThread runs this block at
             // once.
-            f().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     //DismissDialog
-                    if(!f().isFinishing() && progressDialog.isShowing()){
+                    if(!getActivity().isFinishing() && progressDialog.isShowing()){
                         progressDialog.dismiss();
                     }
-                    Toast.makeText(f(), "Wallpaper Changed Successfully.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Wallpaper Changed Successfully.", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -417,7 +417,7 @@ public class WallpaperPreviewFragment2 extends Fragment {
             super.onPreExecute();
             // Both task classes write this one field. onPostExecute dismisses whichever dialog was
             // created last.
-            progressDialog = new ProgressDialog(f());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setTitle("Changing Wallpaper...");
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -436,7 +436,7 @@ public class WallpaperPreviewFragment2 extends Fragment {
             if (DownloadedWallpapersFragment.downloadedFiles.get(viewPager.getCurrentItem()).exists())
             {
 
-                WallpaperManager myWallpaperManager = WallpaperManager.getInstance(f());
+                WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getActivity());
                 try {
 
                     Bitmap bitmap = BitmapFactory.decodeFile(DownloadedWallpapersFragment.downloadedFiles.get(viewPager.getCurrentItem()).getAbsolutePath());
@@ -454,10 +454,10 @@ public class WallpaperPreviewFragment2 extends Fragment {
 
                     }
                     else {
-                        f().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(f(), "Error in applying Wallpaper..", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Error in applying Wallpaper..", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -476,14 +476,14 @@ public class WallpaperPreviewFragment2 extends Fragment {
         @Override
         protected void onPostExecute(Bitmap result) {
 
-            f().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     //DismissDialog
-                    if(!f().isFinishing() && progressDialog.isShowing()){
+                    if(!getActivity().isFinishing() && progressDialog.isShowing()){
                         progressDialog.dismiss();
                     }
-                    Toast.makeText(f(), "Wallpaper Changed Successfully.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Wallpaper Changed Successfully.", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -491,7 +491,7 @@ public class WallpaperPreviewFragment2 extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(f());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setTitle("Changing Wallpaper...");
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();

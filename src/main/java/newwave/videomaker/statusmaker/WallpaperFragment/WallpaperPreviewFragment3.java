@@ -29,19 +29,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.R;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j_2;
-import com.google.android.gms.ads.v;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -75,7 +78,7 @@ public class WallpaperPreviewFragment3 extends Fragment {
     LinearLayout setWallButton, shareButton, downloadButton;
     LayoutInflater layoutInflater;
     FrameLayout adContainer;
-    public static l_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     /**
      * Holds the code of the action waiting for the storage permission. Each click handler sets it
      * just before the request.
@@ -85,33 +88,33 @@ public class WallpaperPreviewFragment3 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.wallpapers_preview_activity, container, false);
-        FirebaseAnalytics.getInstance(f());
-        int position = l().getInt("position", 1);
+        FirebaseAnalytics.getInstance(getActivity());
+        int position = getArguments().getInt("position", 1);
         MainActivity3.exitPending = true;
-        ArrayList productList = (ArrayList) l().getSerializable("productList");
+        ArrayList productList = (ArrayList) getArguments().getSerializable("productList");
         layoutInflater = inflater;
         // This is only a starting value. Every action overwrites imageName from the current list
         // entry before its task runs.
-        imageName = l().getString("cat_name");
+        imageName = getArguments().getString("cat_name");
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
         tabLayout = (TabLayout) view.findViewById(R.id.indicator);
         // This relative path is always appended to storageDir. On Q and later storageDir is
         // already the app-specific external files directory. The result then nests, for example
         // "/storage/emulated/0/Android/data/<pkg>/files/Android/data/<pkg>/Download/<name>.png".
-        downloadPath = "/Android/data/" + f().getApplicationContext().getPackageName() + "/Download";
+        downloadPath = "/Android/data/" + getActivity().getApplicationContext().getPackageName() + "/Download";
         File storageDirPath;
         // Below Q the shared external storage root is used instead, giving
         // "/storage/emulated/0/Android/data/<pkg>/Download/<name>.png".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            storageDirPath = f().getApplicationContext().getExternalFilesDir(null);
+            storageDirPath = getActivity().getApplicationContext().getExternalFilesDir(null);
         } else {
             storageDirPath = Environment.getExternalStorageDirectory();
         }
         storageDir = storageDirPath.toString();
         offlineIcon = view.findViewById(R.id.offline);
         adContainer = view.findViewById(R.id.fl_adplaceholder);
-        FragmentActivity activity = f();
-        if (P() && activity != null) {
+        FragmentActivity activity = getActivity();
+        if (isAdded() && activity != null) {
             loadNativeAdIfAttached();
         }
         loadInterstitialAd();
@@ -172,27 +175,28 @@ public class WallpaperPreviewFragment3 extends Fragment {
         // entries.
         MainActivity3.wallpaperList = productList;
         if (MainActivity3.wallpaperList != null && MainActivity3.wallpaperList.size() > 0) {
-            WallpaperPagerAdapter pagerAdapter = new WallpaperPagerAdapter(f(), MainActivity3.wallpaperList, position);
+            WallpaperPagerAdapter pagerAdapter = new WallpaperPagerAdapter(getActivity(), MainActivity3.wallpaperList, position);
             viewPager.setAdapter(pagerAdapter);
             // position comes from the arguments, defaulting to 1, and must lie within the list.
             // getTabAt returns null for an index with no tab.
             viewPager.setCurrentItem(position);
             tabLayout.setupWithViewPager(viewPager, true);
             tabLayout.setSmoothScrollingEnabled(true);
-            tabLayout.getTabAt(position).l();
+            tabLayout.getTabAt(position).select();
         } else {
-            Toast.makeText(f(), "Something went wrong. Please go back and select again", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Something went wrong. Please go back and select again", Toast.LENGTH_SHORT).show();
         }
         return view;
     }
 
     private boolean hasStoragePermission() {
-        return androidx.core.content.a_2.a(f(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestStoragePermission() {
-        androidx.core.app.a_2.p(f(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        androidx.core.app.a_2.o(f(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
+        ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Asked through the fragment, so the answer comes back to onRequestPermissionsResult below.
+        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
     }
 
     /**
@@ -228,7 +232,7 @@ public class WallpaperPreviewFragment3 extends Fragment {
         } else {
             return;
         }
-        Toast.makeText(f(), "Oops you just denied the permission", Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), "Oops you just denied the permission", Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -240,7 +244,7 @@ public class WallpaperPreviewFragment3 extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(f());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setTitle("Downloading...");
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -267,7 +271,7 @@ public class WallpaperPreviewFragment3 extends Fragment {
             // string.
             imageFile = new File(storageDir + downloadPath + "/" + imageName + ".png");
 
-            Dialog dialog = new Dialog(f());
+            Dialog dialog = new Dialog(getActivity());
             // Not cancelable, so the dialog only closes through the close icon or one of the two
             // choices.
             dialog.setCancelable(false);
@@ -308,7 +312,7 @@ public class WallpaperPreviewFragment3 extends Fragment {
 
             // The progress dialog is closed before the choice dialog opens so the two never stack.
             // Neither is touched once isFinishing() is true.
-            if (!f().isFinishing()) {
+            if (!getActivity().isFinishing()) {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -321,7 +325,7 @@ public class WallpaperPreviewFragment3 extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(f());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setTitle("Changing Wallpaper...");
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -331,7 +335,7 @@ public class WallpaperPreviewFragment3 extends Fragment {
         protected Bitmap doInBackground(String... strings) {
             // Nothing is applied unless the downloaded file exists.
             if (imageFile.exists()) {
-                WallpaperManager myWallpaperManager = WallpaperManager.getInstance(f());
+                WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getActivity());
                 // The file is decoded first to check that it holds a readable image. decodeFile
                 // returns null for a missing, partial or non-image file.
                 Bitmap bitmapImage = BitmapFactory.decodeFile(storageDir + downloadPath + "/" + imageName + ".png");
@@ -352,9 +356,9 @@ public class WallpaperPreviewFragment3 extends Fragment {
                 } else {
                     // doInBackground runs off the main thread, so the toast is posted through
                     // runOnUiThread.
-                    f().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         public void run() {
-                            Toast.makeText(f(), "Error in applying Wallpaper..", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Error in applying Wallpaper..", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -364,14 +368,14 @@ public class WallpaperPreviewFragment3 extends Fragment {
 
         @Override
         protected void onPostExecute(Bitmap result) {
-            f().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 public void run() {
-                    if (!f().isFinishing()) {
+                    if (!getActivity().isFinishing()) {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
                     }
-                    Toast.makeText(f(), "Wallpaper Changed Successfully.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Wallpaper Changed Successfully.", Toast.LENGTH_SHORT).show();
                     showInterstitialAd();
                 }
             });
@@ -382,7 +386,7 @@ public class WallpaperPreviewFragment3 extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(f());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setTitle("Changing Wallpaper...");
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -391,7 +395,7 @@ public class WallpaperPreviewFragment3 extends Fragment {
         @Override
         protected Bitmap doInBackground(String... strings) {
             if (imageFile.exists()) {
-                WallpaperManager myWallpaperManager = WallpaperManager.getInstance(f());
+                WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getActivity());
                 try {
                     Bitmap bitmapImage = BitmapFactory.decodeFile(storageDir + downloadPath + "/" + imageName + ".png");
                     if (bitmapImage != null) {
@@ -403,9 +407,9 @@ public class WallpaperPreviewFragment3 extends Fragment {
                             myWallpaperManager.setBitmap(BitmapFactory.decodeFile(storageDir + downloadPath + "/" + imageName + ".png"));
                         }
                     } else {
-                        f().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             public void run() {
-                                Toast.makeText(f(), "Error in applying Wallpaper..", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Error in applying Wallpaper..", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -418,14 +422,14 @@ public class WallpaperPreviewFragment3 extends Fragment {
 
         @Override
         protected void onPostExecute(Bitmap result) {
-            f().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 public void run() {
-                    if (!f().isFinishing()) {
+                    if (!getActivity().isFinishing()) {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
                     }
-                    Toast.makeText(f(), "Wallpaper Changed Successfully.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Wallpaper Changed Successfully.", Toast.LENGTH_SHORT).show();
                     showInterstitialAd();
                 }
             });
@@ -436,7 +440,7 @@ public class WallpaperPreviewFragment3 extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(f());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setTitle("Downloading...");
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -457,9 +461,9 @@ public class WallpaperPreviewFragment3 extends Fragment {
 
         @Override
         protected void onPostExecute(Bitmap result) {
-            f().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 public void run() {
-                    if (!f().isFinishing()) {
+                    if (!getActivity().isFinishing()) {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -467,14 +471,14 @@ public class WallpaperPreviewFragment3 extends Fragment {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Best HD Wallpapers App");
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Find the best HD Wallpapers App from Play Store : https://play.google.com/store/apps/details?id=" + f().getPackageName());
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Find the best HD Wallpapers App from Play Store : https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
                     // The shared file path matches the one downloadImage writes for the same
                     // imageName.
                     File imageFileToShare = new File(storageDir + downloadPath + "/" + imageName + ".png");
                     // The authority has to equal the provider authority declared in the manifest,
                     // and the file's directory must be covered by that provider's paths. Otherwise
                     // getUriForFile throws IllegalArgumentException.
-                    Uri uri = FileProvider.getUriForFile(f(), f().getApplication().getPackageName() + ".provider", imageFileToShare);
+                    Uri uri = FileProvider.getUriForFile(getActivity(), getActivity().getApplication().getPackageName() + ".provider", imageFileToShare);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     startActivity(Intent.createChooser(shareIntent, "Share Image via"));
 
@@ -487,7 +491,7 @@ public class WallpaperPreviewFragment3 extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(f());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setTitle("Downloading...");
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -508,17 +512,17 @@ public class WallpaperPreviewFragment3 extends Fragment {
 
         @Override
         protected void onPostExecute(Bitmap result) {
-            f().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 public void run() {
-                    if (!f().isFinishing()) {
+                    if (!getActivity().isFinishing()) {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
                     }
                     // After a download the saved-images screen is opened.
-                    Intent intent = new Intent(f(), DownloadActivity.class);
+                    Intent intent = new Intent(getActivity(), DownloadActivity.class);
                     startActivity(intent);
-                    Toast.makeText(f(), "Downloaded Successfully.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Downloaded Successfully.", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -630,7 +634,7 @@ public class WallpaperPreviewFragment3 extends Fragment {
     }
 
     public boolean isNetworkConnected() {
-        ConnectivityManager cm = (ConnectivityManager) c1().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) requireContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             // Any network in CONNECTED state counts. A null manager or a null array yields false.
             NetworkInfo[] netInfo = cm.getAllNetworkInfo();
@@ -652,45 +656,45 @@ public class WallpaperPreviewFragment3 extends Fragment {
      */
     private void loadInterstitialAd() {
         try {
-            interstitialAd = new l_2(n());
+            interstitialAd = new InterstitialAd(getContext());
             String interstitialAdUnitID = getResources().getString(R.string.admob_init);
-            interstitialAd.f(interstitialAdUnitID);
-            e_2 adRequest1 = new e_2.a_2().d();
-            interstitialAd.c(adRequest1);
+            interstitialAd.setAdUnitId(interstitialAdUnitID);
+            AdRequest adRequest1 = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest1);
         } catch (Exception ignored) {
         }
-        interstitialAd.d(new com.google.android.gms.ads.c_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
-                super.f();
-                e_2 adRequest2 = new e_2.a_2().d();
-                interstitialAd.c(adRequest2);
+            public void onAdClosed() {
+                super.onAdClosed();
+                AdRequest adRequest2 = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest2);
             }
 
             @Override
-            public void k() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void g(int errorCode) {
-                super.g(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
         });
     }
 
     public static void showInterstitialAd() {
-        if (interstitialAd.b()) {
-            interstitialAd.i();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
     public void loadNativeAdIfAttached() {
-        FragmentActivity activity = f();
-        if (P() && activity != null) {
-            d_2.a_2 builder = new d_2.a_2(Objects.requireNonNull(n()), getResources().getString(R.string.admob_native));
-            builder.e(new j_2.a_2() {
+        FragmentActivity activity = getActivity();
+        if (isAdded() && activity != null) {
+            AdLoader.Builder builder = new AdLoader.Builder(Objects.requireNonNull(getContext()), getResources().getString(R.string.admob_native));
+            builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void b(j_2 nativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                     // Inflated without a parent and attached only after population. removeAllViews
                     // keeps at most one ad view in the container.
                     UnifiedNativeAdView adView = (UnifiedNativeAdView) layoutInflater.inflate(R.layout.ad_app_install_cust, null);
@@ -702,25 +706,25 @@ public class WallpaperPreviewFragment3 extends Fragment {
                     offlineIcon.setVisibility(View.GONE);
                 }
             });
-            builder.f(new com.google.android.gms.ads.c_2() {
+            builder.withAdListener(new AdListener() {
                 @Override
-                public void g(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     // The first native ad request gets one more attempt through loadNativeAd. That
                     // method's own errorCode handler is empty, so there are at most two requests.
                     loadNativeAd();
                 }
             });
-            com.google.android.gms.ads.e_2 adRequest = new e_2.a_2().d();
-            d_2 adLoader = builder.a();
-            adLoader.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            AdLoader adLoader = builder.build();
+            adLoader.loadAd(adRequest);
         }
     }
 
     private void loadNativeAd() {
-        d_2.a_2 builder = new d_2.a_2(Objects.requireNonNull(f()), getResources().getString(R.string.admob_native));
-        builder.e(new j_2.a_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(Objects.requireNonNull(getActivity()), getResources().getString(R.string.admob_native));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void b(j_2 ad) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_app_install_cust, null);
                 adContainer.setVisibility(View.VISIBLE);
                 populateNativeAdView(ad, adView);
@@ -729,14 +733,14 @@ public class WallpaperPreviewFragment3 extends Fragment {
                 offlineIcon.setVisibility(View.GONE);
             }
         });
-        builder.f(new com.google.android.gms.ads.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void g(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
-        com.google.android.gms.ads.e_2 adRequest = new e_2.a_2().d();
-        d_2 adLoader = builder.a();
-        adLoader.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(adRequest);
     }
 
     /**
@@ -744,32 +748,32 @@ public class WallpaperPreviewFragment3 extends Fragment {
      * setNativeAd is called. Missing body or call-to-action text leaves its view INVISIBLE so the
      * layout keeps its space. A missing icon is set to GONE and collapses.
      */
-    private void populateNativeAdView(j_2 nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        if (nativeAd.c() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -779,12 +783,12 @@ public class WallpaperPreviewFragment3 extends Fragment {
             adView.setNativeAd(nativeAd);
         } catch (Exception ignored) {
         }
-        v vc = nativeAd.k();
-        if (vc.a()) {
-            vc.b(new v.a_2() {
+        VideoController vc = nativeAd.getVideoController();
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }

@@ -19,12 +19,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.d.b.c.g.d_2;
-import c.d.b.c.g.i_2;
-
 import com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.R;
-import com.google.firebase.remoteconfig.h_2;
-import com.google.firebase.remoteconfig.n;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.Locale;
 
@@ -89,7 +88,7 @@ public class Language_Selection extends Activity {
      * it keeps the value read when this screen started.
      */
     private String savedLanguage;
-    private h_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
     private FrameLayout adViewContainer;
 
     private FrameLayout adLoadContainer;
@@ -210,23 +209,23 @@ public class Language_Selection extends Activity {
 
         // The same remoteConfig instance is read again in openNextScreen for the "showfirstpage"
         // key.
-        remoteConfig = h_2.g();
-        n.b_2 remoteConfigSettings;
-        remoteConfigSettings = new n.b_2();
-        remoteConfigSettings.e(true);
-        remoteConfig.r(remoteConfigSettings.d());
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder remoteConfigSettings;
+        remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder();
+        remoteConfigSettings.setDeveloperModeEnabled(true);
+        remoteConfig.setConfigSettings(remoteConfigSettings.build());
 
-        remoteConfig.t(R.xml.default_strings);
+        remoteConfig.setDefaults(R.xml.default_strings);
 
         //fetching
-        remoteConfig.e(0L)
-                .b(new d_2<Void>() {
+        remoteConfig.fetch(0L)
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
-                    public void a(i_2<Void> task) {
+                    public void onComplete(Task<Void> task) {
 
 
-                        if (task.q()) {
-                            remoteConfig.c();
+                        if (task.isSuccessful()) {
+                            remoteConfig.activate();
 
                         }
 
@@ -1006,7 +1005,7 @@ public class Language_Selection extends Activity {
             // starts.
             firstLaunchEditor.commit();
             intent = new Intent(Language_Selection.this, WelcomeActivity.class);
-        } else if(remoteConfig.i("showfirstpage").equalsIgnoreCase("yes")) {
+        } else if(remoteConfig.getString("showfirstpage").equalsIgnoreCase("yes")) {
             intent = new Intent(Language_Selection.this, MainActivity.class);
 
         }else{

@@ -15,7 +15,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.R;
 
-import h.r.j_2;
+import java.util.Arrays;
 
 import newwave.videomaker.statusmaker.AppOpenManager;
 import newwave.videomaker.statusmaker.adapter.NavigationAdapter;
@@ -33,7 +33,7 @@ public class MainActivity extends Activity {
     Activity activity;
 
     public MainActivity() {
-        j_2.c(new DataModel[]{
+        Arrays.asList(new DataModel[]{
                 new DataModel(R.drawable.ic_home1, "My Album"),
                 new DataModel(R.drawable.ic_home1, "Go to Library"),
                 new DataModel(R.drawable.ic_home1, "Status Saver"),
@@ -67,10 +67,10 @@ public class MainActivity extends Activity {
         leftDrawer.setAdapter(adapter);
         leftDrawer.setOnItemClickListener(new ItemClickListener());
 
-        homeButton.setOnClickListener(view -> drawerLayout.L(Gravity.START, true));
+        homeButton.setOnClickListener(view -> drawerLayout.openDrawer(Gravity.START, true));
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.open, R.string.close);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.i();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
     }
     private class ItemClickListener implements ListView.OnItemClickListener {
         @Override

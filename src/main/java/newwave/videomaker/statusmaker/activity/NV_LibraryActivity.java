@@ -190,7 +190,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
                     CategoryAdapter categoryAdapter = new CategoryAdapter(hostActivity, modelCategory.getMsg());
                     categoryRecycler.setLayoutManager(new GridLayoutManager(hostActivity, 1, GridLayoutManager.HORIZONTAL, false));
                     categoryRecycler.setAdapter(categoryAdapter);
-                    categoryAdapter.setOnCategoryClickListener((position, categories) -> {
+                    categoryAdapter.setListener((position, categories) -> {
 
                         clickSound.start();
 
@@ -351,12 +351,12 @@ public class NV_LibraryActivity extends AppCompatActivity {
                 break;
 
             case 5:
-                AppOpenManager.appOpenAdEnabled = false;
+                AppOpenManager.showAdOnStart = false;
                 showRateDialog();
                 return;
 
             case 6:
-                AppOpenManager.appOpenAdEnabled = false;
+                AppOpenManager.showAdOnStart = false;
                 Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 // The shared text is the share string resource followed directly by this package
@@ -464,7 +464,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
 
         AppUtils.loadBannerAd(this,adLoadContainer,adViewContainer);
 
-        noDataAnimation.o();
+        noDataAnimation.playAnimation();
 
 
 
@@ -488,7 +488,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
 
         drawerList.setOnItemClickListener(new NavItemClickListener());
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.open, R.string.close);
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
 
         AppInitializer appInitializer=new AppInitializer(this);
@@ -563,7 +563,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 clickSound.start();
-                drawerLayout.L(GravityCompat.START, true);
+                drawerLayout.openDrawer(GravityCompat.START, true);
             }
         });
 
@@ -604,7 +604,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
 
         videoRecycler.setLayoutManager(staggeredLayoutManager);
         videoRecycler.setHasFixedSize(true);
-        videoRecycler.k(new RecyclerView.OnScrollListener() {
+        videoRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -614,10 +614,10 @@ public class NV_LibraryActivity extends AppCompatActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                firstVisibleItem = staggeredLayoutManager.J();
-                lastVisibleItem = staggeredLayoutManager.Y();
+                firstVisibleItem = staggeredLayoutManager.getChildCount();
+                lastVisibleItem = staggeredLayoutManager.getItemCount();
 
-                int[] lastStaggeredPositionArray = staggeredLayoutManager.g2(null);
+                int[] lastStaggeredPositionArray = staggeredLayoutManager.findFirstVisibleItemPositions(null);
 
                 if (lastStaggeredPositionArray != null && lastStaggeredPositionArray.length > 0) {
                     lastStaggeredPosition = lastStaggeredPositionArray[0];
@@ -646,13 +646,13 @@ public class NV_LibraryActivity extends AppCompatActivity {
         // shown instead. Only a swipe refresh calls loadVideos again.
         if (AppUtils.isNetworkConnected(hostActivity)) {
             loadingAnimation.setVisibility(View.GONE);
-            loadingAnimation.n();
+            loadingAnimation.cancelAnimation();
 
             loadCategories();
             loadVideos("Latest");
         } else {
             loadingAnimation.setVisibility(View.VISIBLE);
-            loadingAnimation.o();
+            loadingAnimation.playAnimation();
         }
     }
 
@@ -796,12 +796,12 @@ public class NV_LibraryActivity extends AppCompatActivity {
                     try {
                         // The app-open flag is cleared before leaving the app for the store, as in
                         // drawer cases 5 and 6.
-                        AppOpenManager.appOpenAdEnabled = false;
+                        AppOpenManager.showAdOnStart = false;
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                         rateDialog.dismiss();
                         return;
                     } catch (ActivityNotFoundException e) {
-                        AppOpenManager.appOpenAdEnabled = false;
+                        AppOpenManager.showAdOnStart = false;
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                     }
 

@@ -30,9 +30,9 @@ import com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.R;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.OnFailureListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 
 import java.io.File;
 import java.util.Locale;
@@ -122,7 +122,7 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
         prefsEditor.commit();
         final ReviewManager manager = ReviewManagerFactory.create(getApplicationContext());
         manager.requestReviewFlow();
-        com.google.android.play.core.tasks.Task<ReviewInfo> request = manager.requestReviewFlow();
+        Task<ReviewInfo> request = manager.requestReviewFlow();
         request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
             public void onComplete(Task<ReviewInfo> task) {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.R;
@@ -120,10 +120,10 @@ public class NV_WhatsappActivity extends AppCompatActivity {
         // getTabAt(0) and getTabAt(1) exist only after setupWithViewPager has built tabs from the
         // adapter. Adding or reordering pages shifts which tab gets which icon.
         tabLayout.getTabAt(0).setIcon(R.drawable.status1);
-        tabLayout.getTabAt(0).s(R.string.status);
+        tabLayout.getTabAt(0).setText(R.string.status);
 
         tabLayout.getTabAt(1).setIcon(R.drawable.saved1);
-        tabLayout.getTabAt(1).s(R.string.saved);
+        tabLayout.getTabAt(1).setText(R.string.saved);
 
         backButton.setOnClickListener(view -> onBackPressed());
 
@@ -133,17 +133,17 @@ public class NV_WhatsappActivity extends AppCompatActivity {
                 startActivity(new Intent(NV_WhatsappActivity.this, Wp_HowToUseAct.class));
             }
         });
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -157,7 +157,7 @@ public class NV_WhatsappActivity extends AppCompatActivity {
      * Keeps fragments and titles in two parallel lists filled by addFragment. Both are indexed by
      * the same page position.
      */
-    static class WhatsappPagerAdapter extends l_2 {
+    static class WhatsappPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList();
         private final List<String> titles = new ArrayList();
 
@@ -170,7 +170,7 @@ public class NV_WhatsappActivity extends AppCompatActivity {
          * IndexOutOfBoundsException.
          */
         @Override
-        public Fragment s(int position) {
+        public Fragment getItem(int position) {
             return (Fragment) this.fragments.get(position);
         }
 
@@ -178,7 +178,7 @@ public class NV_WhatsappActivity extends AppCompatActivity {
          * The page count is the number of addFragment calls.
          */
         @Override
-        public int d() {
+        public int getCount() {
             return this.fragments.size();
         }
 
@@ -194,7 +194,7 @@ public class NV_WhatsappActivity extends AppCompatActivity {
          * Returns the title passed to addFragment for the same position.
          */
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return this.titles.get(position);
         }
     }

@@ -26,11 +26,11 @@ import com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.R;
 import com.applovin.sdk.AppLovinSdk;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.ads.l_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -60,7 +60,7 @@ public class SplashscreenActivity extends AppCompatActivity {
     TextView privacypolicy;
     boolean isfirstrun;
     private FirebaseRemoteConfig mFirebaseRemoteConfig;
-    private l_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     MyApplication myApplication;
 
@@ -93,26 +93,26 @@ public class SplashscreenActivity extends AppCompatActivity {
      */
     private void loadInterstitialAd() {
         try {
-            interstitialAd = new l_2(this);
+            interstitialAd = new InterstitialAd(this);
 
-            interstitialAd.f(getResources().getString(R.string.ADMOB_SPLASH_ID));
+            interstitialAd.setAdUnitId(getResources().getString(R.string.ADMOB_SPLASH_ID));
 
             AdRequest adRequest = new AdRequest.Builder().build();
 
-            interstitialAd.c(adRequest);
+            interstitialAd.loadAd(adRequest);
         } catch (Exception e) {
 
         }
 
 
-        interstitialAd.d(new AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void k() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void f() {
-                super.f();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
@@ -177,7 +177,7 @@ public class SplashscreenActivity extends AppCompatActivity {
                     AdapterStatus status = statusMap.get(adapterClass);
                     String.format(
                             "Adapter name: %s, Description: %s, Latency: %d",
-                            adapterClass, status.R0(), status.getLatency());
+                            adapterClass, status.getDescription(), status.getLatency());
                 }
             }
         });
@@ -200,16 +200,16 @@ public class SplashscreenActivity extends AppCompatActivity {
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
         configSettings.setDeveloperModeEnabled(true);
-        mFirebaseRemoteConfig.r(configSettings.build());
-        mFirebaseRemoteConfig.t(R.xml.default_strings);
+        mFirebaseRemoteConfig.setConfigSettings(configSettings.build());
+        mFirebaseRemoteConfig.setDefaults(R.xml.default_strings);
         // fetch(0) asks for fresh values with no cache age. Its listener runs on the main thread
         // after onCreate returns, so the "showfirstpage" checks below never see this fetch's
         // result.
         mFirebaseRemoteConfig.fetch(0).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
-                if (task.q()) {
-                    mFirebaseRemoteConfig.c();
+                if (task.isSuccessful()) {
+                    mFirebaseRemoteConfig.activate();
                 }
             }
         });
@@ -305,7 +305,7 @@ public class SplashscreenActivity extends AppCompatActivity {
      */
     public void showWebPage(String url, String diaTitle) {
         AlertDialog.Builder dialogbuilder = new AlertDialog.Builder(this);
-        dialogbuilder.k(diaTitle);
+        dialogbuilder.setTitle(diaTitle);
         WebView wv = new WebView(this);
         wv.loadUrl(url);
         wv.setWebViewClient(new WebViewClient() {
@@ -315,19 +315,19 @@ public class SplashscreenActivity extends AppCompatActivity {
                 return true;
             }
         });
-        dialogbuilder.l(wv);
-        dialogbuilder.g("Close", new DialogInterface.OnClickListener() {
+        dialogbuilder.setView(wv);
+        dialogbuilder.setNegativeButton("Close", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        dialogbuilder.m();
+        dialogbuilder.show();
     }
 
     /**
-     * Waits 4500 ms for an interstitial to load. Navigation happens either directly or from the f
-     * callback of the listener set on the ad that was shown.
+     * Waits 4500 ms for an interstitial to load. Navigation happens either directly or from the
+     * onAdClosed callback of the listener set on the ad that was shown.
      */
     public void showAdThenMain() {
         loadinga.setVisibility(View.VISIBLE);
@@ -344,9 +344,9 @@ public class SplashscreenActivity extends AppCompatActivity {
                             myApplication.showInterstitialAd();
                             // With an ad shown, navigation is left to this listener. Opening the
                             // next screen here as well would start it twice.
-                            myApplication.interstitialAd.d(new AdListener() {
+                            myApplication.interstitialAd.setAdListener(new AdListener() {
                                 @Override
-                                public void f() {
+                                public void onAdClosed() {
                                     openMainOrLanguage();
                                 }
                             });
@@ -354,13 +354,13 @@ public class SplashscreenActivity extends AppCompatActivity {
                         }
                         else {
 
-                            if (interstitialAd.b()) {
+                            if (interstitialAd.isLoaded()) {
 
                                 showInterstitialIfLoaded();
 
-                                interstitialAd.d(new AdListener() {
+                                interstitialAd.setAdListener(new AdListener() {
                                     @Override
-                                    public void f() {
+                                    public void onAdClosed() {
                                         openMainOrLanguage();
                                     }
                                 });
@@ -406,21 +406,21 @@ public class SplashscreenActivity extends AppCompatActivity {
                         if(myApplication.isInterstitialLoaded()){
 
                             myApplication.showInterstitialAd();
-                            myApplication.interstitialAd.d(new AdListener() {
+                            myApplication.interstitialAd.setAdListener(new AdListener() {
                                 @Override
-                                public void f() {
+                                public void onAdClosed() {
                                     openLibraryOrLanguage();
                                 }
                             });
 
                         }else {
 
-                            if (interstitialAd.b()) {
+                            if (interstitialAd.isLoaded()) {
                                 showInterstitialIfLoaded();
 
-                                interstitialAd.d(new AdListener() {
+                                interstitialAd.setAdListener(new AdListener() {
                                     @Override
-                                    public void f() {
+                                    public void onAdClosed() {
                                         openLibraryOrLanguage();
                                     }
                                 });
@@ -446,8 +446,8 @@ public class SplashscreenActivity extends AppCompatActivity {
      * Shows the local interstitial only if the same check used by the callers passes again.
      */
     public void showInterstitialIfLoaded() {
-            if (interstitialAd.b()) {
-                interstitialAd.i();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
     }
 

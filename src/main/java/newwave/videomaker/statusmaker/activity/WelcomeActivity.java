@@ -1,13 +1,16 @@
 package newwave.videomaker.statusmaker.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
- * Only inflates the activity_first layout.
+ * Inflates the activity_first layout. Continue closes the screen when it was opened from the
+ * drawer with "fromNav"; otherwise it opens MainActivity or NV_LibraryActivity by "showfirstpage".
  */
 public class WelcomeActivity extends AppCompatActivity {
 
@@ -15,5 +18,14 @@ public class WelcomeActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
+        findViewById(R.id.welcome_continue).setOnClickListener(view -> {
+            if (getIntent().getBooleanExtra("fromNav", false)) {
+                finish();
+            } else if (FirebaseRemoteConfig.getInstance().getString("showfirstpage").equalsIgnoreCase("yes")) {
+                startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
+            } else {
+                startActivity(new Intent(WelcomeActivity.this, NV_LibraryActivity.class));
+            }
+        });
     }
 }

@@ -61,7 +61,7 @@ public class ChromeLinkAdapter extends RecyclerView.Adapter<ChromeLinkAdapter.It
                     final String url = item.name;
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
-                    builder.b(ContextCompat.getColor(context, R.color.colorPrimary));
+                    builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
 
                     CustomTabsIntent customTabsIntent = builder.build();
                     // Pinning the package means only Chrome can open the tab. Without Chrome,

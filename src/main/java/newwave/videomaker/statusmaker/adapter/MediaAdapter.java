@@ -62,35 +62,35 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        if (nativeAd.c() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        if (nativeAd.getBody() == null) {
             // INVISIBLE keeps the body's space in the layout, whereas the icon below uses GONE and
             // collapses.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         // This runs only after all asset views are registered and populated.
         adView.setNativeAd(nativeAd);
-        VideoController videoController = nativeAd.k();
-        if (videoController.a()) {
+        VideoController videoController = nativeAd.getVideoController();
+        if (videoController.hasVideoContent()) {
             videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -103,10 +103,10 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
      */
     private void loadAd(final MediaViewHolder holder, int holder_position) {
         AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, this.context.getResources().getString(R.string.admob_native));
-        adLoaderBuilder.e(nativeAd -> {
+        adLoaderBuilder.forUnifiedNativeAd(nativeAd -> {
                     // release the previously shown ad
                     if (MediaAdapter.this.nativeAd != null) {
-                        MediaAdapter.this.nativeAd.a();
+                        MediaAdapter.this.nativeAd.destroy();
                     }
                     MediaAdapter.this.nativeAd = nativeAd;
                     RelativeLayout adContainer = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.ad, null);
@@ -120,7 +120,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
 
         NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
         VideoOptions.Builder adOptions = new VideoOptions.Builder();
-        adOptions.b(true);
+        adOptions.setStartMuted(true);
         builder.setVideoOptions(adOptions.build());
         adLoaderBuilder.withNativeAdOptions(builder.build());
         // A failed load leaves the slot's placeholder as inflated, with no ad added.

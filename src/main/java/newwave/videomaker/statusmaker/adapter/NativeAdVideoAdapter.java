@@ -18,9 +18,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.a.t;
-import c.h.a.x;
-
 import com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -31,6 +28,8 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -143,11 +142,11 @@ public class NativeAdVideoAdapter extends RecyclerView.Adapter<NativeAdVideoAdap
         // finished layout.
         adView.setNativeAd(nativeAd);
         VideoController vc = nativeAd.getVideoController();
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
 
             });
@@ -201,7 +200,7 @@ public class NativeAdVideoAdapter extends RecyclerView.Adapter<NativeAdVideoAdap
 
         NativeAdOptions.Builder videoOptions = new NativeAdOptions.Builder();
         VideoOptions.Builder videoOption = new VideoOptions.Builder();
-        videoOption.b(true);
+        videoOption.setStartMuted(true);
         videoOptions.setVideoOptions(videoOption.build());
 
         builder.withNativeAdOptions(videoOptions.build());
@@ -349,9 +348,9 @@ public class NativeAdVideoAdapter extends RecyclerView.Adapter<NativeAdVideoAdap
 
         if (viewType == 0) {
 
-            // Ad rows load only when AppUtils.canShowAds allows. Otherwise the placeholder stays
+            // Ad rows load only when AppUtils.adsEnabled allows. Otherwise the placeholder stays
             // as inflated or as last filled.
-            if (AppUtils.canShowAds(activity)) {
+            if (AppUtils.adsEnabled) {
                 loadNativeAd(holder, i);
             }
         } else if (viewType == 1) {
@@ -436,20 +435,20 @@ public class NativeAdVideoAdapter extends RecyclerView.Adapter<NativeAdVideoAdap
             String name = videos.get(i).getTitle().trim().replaceAll("[0-9]", "");
             name = name.replace("_", " ");
             // Deletes every "boo", case-sensitive, also inside words. The example becomes "Dil Se
-            // " before formatTitle and trim.
+            // " before capitalizeWords and trim.
             name = name.replace("boo", "");
-            name = AppUtils.formatTitle(name).trim();
+            name = AppUtils.capitalizeWords(name).trim();
             // 1 is the length of the "v" word that removeLastV looks for.
             String xx = removeLastV(name, 1);
             holder.name.setText(xx);
-            x load = t.p(activity).k(videos.get(i).getVideoThumb() != null ? videos.get(i).getVideoThumb() : "");
-            load.e(R.drawable.bg_card);
-            load.c(holder.thumb);
+            RequestCreator load = Picasso.with(activity).load(videos.get(i).getVideoThumb() != null ? videos.get(i).getVideoThumb() : "");
+            load.placeholder(R.drawable.bg_card);
+            load.into(holder.thumb);
             mediaPlayer = MediaPlayer.create(activity, R.raw.btn_click);
             holder.thumb.setOnClickListener(view -> {
                 // The click sound plays before the network check, so it plays even when offline.
                 mediaPlayer.start();
-                if (!AppUtils.isNetworkAvailable(activity)) {
+                if (!AppUtils.isNetworkConnected(activity)) {
                     Toast.makeText(activity, "Please Connect to Internet.", Toast.LENGTH_SHORT).show();
                 } else {
 

@@ -29,6 +29,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import newwave.videomaker.statusmaker.activity.NV_SaveVideoFileActivity;
@@ -43,7 +44,7 @@ public class SavedVideosAdapter extends RecyclerView.Adapter<SavedVideosAdapter.
     private ArrayList<String> videoPaths;
     /**
      * A single field shared by every ad row. Each newly loaded ad replaces the one held here, and
-     * the previous ad goes through a() first.
+     * the previous ad goes through destroy() first.
      */
     private UnifiedNativeAd nativeAd;
 
@@ -79,17 +80,17 @@ public class SavedVideosAdapter extends RecyclerView.Adapter<SavedVideosAdapter.
 
     @Override
     public void onBindViewHolder(final SavedVideoViewHolder holder, final int position) {
-        switch (holder.l()) {
+        switch (holder.getItemViewType()) {
             case 0:
                 // Each bind of an ad row starts a fresh ad request. If ads are off, the
                 // placeholder keeps its inflated content.
-                if (AppUtils.canShowAds(context)) {
+                if (AppUtils.adsEnabled) {
                     loadNativeAd(holder, position);
                 }
                 break;
             case 1:
-                RequestBuilder thumbnail = (RequestBuilder) Glide.u(context)
-                        .r(videoPaths.get(position)).W(R.drawable.bg_card);
+                RequestBuilder thumbnail = (RequestBuilder) Glide.with(context)
+                        .load(videoPaths.get(position)).placeholder(R.drawable.bg_card);
                 thumbnail.into(holder.image);
 
                 // The click handler captures the position from bind time, so it stays right only
@@ -116,14 +117,13 @@ public class SavedVideosAdapter extends RecyclerView.Adapter<SavedVideosAdapter.
                                     // The size check skips the removal when the captured position
                                     // is past the end of a list that has already shrunk.
                                     if (videoPaths.size() > position) {
-                                        videoPaths.remove(position);
+                                        new File(videoPaths.remove(position)).delete();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                                 // Refreshes every row so each click handler is bound again with
-                                // its current position. Only the in-memory entry is removed; no
-                                // file is touched here.
+                                // its current position. The entry and its file are both removed.
                                 notifyDataSetChanged();
                             });
                     builder.setNegativeButton(
@@ -147,7 +147,7 @@ public class SavedVideosAdapter extends RecyclerView.Adapter<SavedVideosAdapter.
 
         builder.forUnifiedNativeAd(unifiedNativeAd -> {
             if (nativeAd != null) {
-                nativeAd.a();
+                nativeAd.destroy();
             }
             this.nativeAd = unifiedNativeAd;
             LayoutInflater inflater = LayoutInflater.from(context);
@@ -167,7 +167,7 @@ public class SavedVideosAdapter extends RecyclerView.Adapter<SavedVideosAdapter.
 
         NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        videoOptionsBuilder.b(true);
+        videoOptionsBuilder.setStartMuted(true);
         adOptionsBuilder.setVideoOptions(videoOptionsBuilder.build());
         NativeAdOptions adOptions = adOptionsBuilder.build();
 
@@ -201,73 +201,73 @@ public class SavedVideosAdapter extends RecyclerView.Adapter<SavedVideosAdapter.
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
 
         // Missing body, call to action, rating and advertiser are made INVISIBLE, which keeps
         // their space. Missing icon, price and store are set to GONE, which collapses them.
-        if (unifiedNativeAd.c() == null) {
+        if (unifiedNativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) adView.getBodyView())
-                    .setText(unifiedNativeAd.c());
+                    .setText(unifiedNativeAd.getBody());
         }
 
-        if (unifiedNativeAd.d() == null) {
+        if (unifiedNativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) adView.getCallToActionView()).setText(unifiedNativeAd
-                    .d());
+                    .getCallToAction());
         }
-        if (unifiedNativeAd.f() == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd
-                    .f().a());
+                    .getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (unifiedNativeAd.h() == null) {
+        if (unifiedNativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView()).setText(unifiedNativeAd
-                    .h());
+                    .getPrice());
         }
 
-        if (unifiedNativeAd.j() == null) {
+        if (unifiedNativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) adView.getStoreView())
-                    .setText(unifiedNativeAd.j());
+                    .setText(unifiedNativeAd.getStore());
         }
 
-        if (unifiedNativeAd.i() == null) {
+        if (unifiedNativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(unifiedNativeAd.i().floatValue());
+                    .setRating(unifiedNativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (unifiedNativeAd.b() == null) {
+        if (unifiedNativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) adView.getAdvertiserView())
-                    .setText(unifiedNativeAd.b());
+                    .setText(unifiedNativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Called last, once every asset view has been filled and registered.
         adView.setNativeAd(unifiedNativeAd);
-        VideoController vc = unifiedNativeAd.k();
-        if (vc.a()) {
+        VideoController vc = unifiedNativeAd.getVideoController();
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }

@@ -12,9 +12,8 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.a.t;
-
 import com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -49,7 +48,7 @@ public class SingleItemAdapter extends RecyclerView.Adapter<SingleItemAdapter.Si
         holder.tvTitle.setText(item.getName());
 
         // The image comes from getUrl(), which is separate from the link opened on tap.
-        t.p(context).k(item.getUrl()).c(holder.itemImage);
+        Picasso.with(context).load(item.getUrl()).into(holder.itemImage);
         holder.itemImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,7 +57,7 @@ public class SingleItemAdapter extends RecyclerView.Adapter<SingleItemAdapter.Si
                     // The page opened is getGameLink(), not the image URL loaded above.
                     String url = item.getGameLink();
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                    builder.b(ContextCompat.d(context, R.color.colorPrimary));
+                    builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder.build();
                     // The intent is pinned to one browser package. If that package is absent or
                     // the URL cannot be launched, the exception is caught and the tap does

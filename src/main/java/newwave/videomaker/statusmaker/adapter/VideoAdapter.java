@@ -78,10 +78,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
      */
     private void loadAd(VideoViewHolder holder, int holder_position) {
         AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, this.activity.getResources().getString(R.string.admob_native));
-        adLoaderBuilder.e(nativeAd -> {
+        adLoaderBuilder.forUnifiedNativeAd(nativeAd -> {
                     // release the previously shown ad
                     if (VideoAdapter.this.nativeAd != null) {
-                        VideoAdapter.this.nativeAd.a();
+                        VideoAdapter.this.nativeAd.destroy();
                     }
                     VideoAdapter.this.nativeAd = nativeAd;
                     RelativeLayout adContainer = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.admob_native, null);
@@ -95,7 +95,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
         NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
         VideoOptions.Builder adOptions = new VideoOptions.Builder();
-        adOptions.b(true);
+        adOptions.setStartMuted(true);
         builder.setVideoOptions(adOptions.build());
         adLoaderBuilder.withNativeAdOptions(builder.build());
         // A failed load is ignored, and the slot keeps its empty placeholder.
@@ -123,34 +123,34 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        if (nativeAd.c() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        if (nativeAd.getBody() == null) {
             // Body and call-to-action keep their layout space when absent (INVISIBLE), while a
             // missing icon collapses (GONE).
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
-        VideoController videoController = nativeAd.k();
-        if (videoController.a()) {
+        VideoController videoController = nativeAd.getVideoController();
+        if (videoController.hasVideoContent()) {
             videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }

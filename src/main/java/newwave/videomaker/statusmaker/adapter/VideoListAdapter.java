@@ -52,7 +52,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
      * Unlock flags for each category at indices 2, 4, 7 and 8. True means unlocked, so no badge is
      * shown. They are read again from preferences on every bind.
      */
-    boolean english2Enabled,devotional2Enabled, devotional4Enabled, devotional7Enabled, devotional8Enabled,gujarati2Enabled, gujarati4Enabled, gujarati7Enabled, gujarati8Enabled,marathi2Enabled, marathi4Enabled, marathi7Enabled, marathi8Enabled,hindi2Enabled, hindi4Enabled, hindi7Enabled, hindi8Enabled, english4Enabled, english7Enabled, english8Enabled,telugu2Enabled, telugu4Enabled, telugu7Enabled, telugu8Enabled,magical2Enabled, magical4Enabled, magical7Enabled, magical8Enabled ,lyrical2Enabled, lyrical4Enabled, lyrical7Enabled, lyrical8Enabled,birthday2Enabled, birthday4Enabled, birthday7Enabled, birthday8Enabled,friendship2Enabled, friendship4Enabled, friendship7Enabled, friendship8Enabled,love2Enabled, love4Enabled, love7Enabled, love8Enabled,anniversary2Enabled, anniversary4Enabled, anniversary7Enabled, anniversary8Enabled;
+    boolean english2Enabled,devotional2Enabled, devotional4Enabled, devotional7Enabled, devotional8Enabled,gujarati2Enabled, gujarati4Enabled, gujarati7Enabled, gujarati8Enabled,marathi2Enabled, marathi4Enabled, marathi7Enabled, marathi8Enabled,punjabi2Enabled, punjabi4Enabled, punjabi7Enabled, punjabi8Enabled,hindi2Enabled, hindi4Enabled, hindi7Enabled, hindi8Enabled, english4Enabled, english7Enabled, english8Enabled,telugu2Enabled, telugu4Enabled, telugu7Enabled, telugu8Enabled,magical2Enabled, magical4Enabled, magical7Enabled, magical8Enabled ,lyrical2Enabled, lyrical4Enabled, lyrical7Enabled, lyrical8Enabled,birthday2Enabled, birthday4Enabled, birthday7Enabled, birthday8Enabled,friendship2Enabled, friendship4Enabled, friendship7Enabled, friendship8Enabled,love2Enabled, love4Enabled, love7Enabled, love8Enabled,anniversary2Enabled, anniversary4Enabled, anniversary7Enabled, anniversary8Enabled;
 
     /**
      * The adapter keeps the given list itself rather than a copy. Changes to it must be followed
@@ -117,7 +117,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         });
         NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        videoOptionsBuilder.b(true);
+        videoOptionsBuilder.setStartMuted(true);
         adOptions.setVideoOptions(videoOptionsBuilder.build());
         builder.withNativeAdOptions(adOptions.build());
         // A failed load is ignored. The placeholder keeps whatever it held before, which may be
@@ -169,11 +169,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         adView.setNativeAd(nativeAd);
         // Lifecycle callbacks are attached only when the controller's check passes.
         VideoController videoController = nativeAd.getVideoController();
-        if (videoController.a()) {
+        if (videoController.hasVideoContent()) {
             videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -197,10 +197,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         this.gujarati4Enabled = this.prefs.getBoolean("gu4", false);
         this.gujarati7Enabled = this.prefs.getBoolean("gu7", false);
         this.gujarati8Enabled = this.prefs.getBoolean("gu8", false);
-        this.prefs.getBoolean("pu2", false);
-        this.prefs.getBoolean("pu4", false);
-        this.prefs.getBoolean("pu7", false);
-        this.prefs.getBoolean("pu8", false);
+        this.punjabi2Enabled = this.prefs.getBoolean("pu2", false);
+        this.punjabi4Enabled = this.prefs.getBoolean("pu4", false);
+        this.punjabi7Enabled = this.prefs.getBoolean("pu7", false);
+        this.punjabi8Enabled = this.prefs.getBoolean("pu8", false);
         this.marathi2Enabled = this.prefs.getBoolean("ma2", false);
         this.marathi4Enabled = this.prefs.getBoolean("ma4", false);
         this.marathi7Enabled = this.prefs.getBoolean("ma7", false);
@@ -455,19 +455,19 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 }
             } else if (NV_VideoListActivity.categoryName.equalsIgnoreCase("Punjabi")) {
                 if (position == 2) {
-                    if (!this.marathi2Enabled) {
+                    if (!this.punjabi2Enabled) {
                         holder.premiumAnimation.setVisibility(View.VISIBLE);
                     }
                 } else if (position == 4) {
-                    if (!this.marathi4Enabled) {
+                    if (!this.punjabi4Enabled) {
                         holder.premiumAnimation.setVisibility(View.VISIBLE);
                     }
                 } else if (position == 7) {
-                    if (!this.marathi7Enabled) {
+                    if (!this.punjabi7Enabled) {
                         holder.premiumAnimation.setVisibility(View.VISIBLE);
                     }
                 } else if (position == 8) {
-                    if (!this.marathi8Enabled) {
+                    if (!this.punjabi8Enabled) {
                         holder.premiumAnimation.setVisibility(View.VISIBLE);
                     }
                 } else {

@@ -27,9 +27,9 @@ public class BasicActivity extends AppCompatActivity {
     String savedPath;
 
     @Override
-    public boolean X() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.X();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -74,11 +74,11 @@ public class BasicActivity extends AppCompatActivity {
         // Only add the fragment on first creation. After recreation the fragment manager restores
         // it, and adding it again would stack a second copy.
         if (null == savedInstanceState) {
-            final FragmentManager fm = H();
-            final FragmentTransaction transaction = fm.a();
+            final FragmentManager fm = getSupportFragmentManager();
+            final FragmentTransaction transaction = fm.beginTransaction();
             final ImageCropFragment cropFragment = ImageCropFragment.newInstance();
-            transaction.b(R.id.container, cropFragment);
-            transaction.h();
+            transaction.add(R.id.container, cropFragment);
+            transaction.commit();
         }
     }
 

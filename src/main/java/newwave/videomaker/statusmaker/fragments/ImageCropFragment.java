@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -94,11 +94,11 @@ public class ImageCropFragment extends Fragment {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.buttonPickImage:
-                    if (a_2.a(n(),
+                    if (ContextCompat.checkSelfPermission(getContext(),
                             Manifest.permission.READ_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_DENIED) {
 
-                        ActivityCompat.requestPermissions(f(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
+                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
 
                     } else {
                         pickImage();
@@ -106,11 +106,11 @@ public class ImageCropFragment extends Fragment {
                     break;
                 case R.id.buttonDone:
 
-                    if (a_2.a(n(),
+                    if (ContextCompat.checkSelfPermission(getContext(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_DENIED) {
 
-                        ActivityCompat.requestPermissions(f(), new String[]
+                        ActivityCompat.requestPermissions(getActivity(), new String[]
                                         {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 101);
 
@@ -146,7 +146,7 @@ public class ImageCropFragment extends Fragment {
                     cropImageView.setCropMode(CropImageView.CropMode.CIRCLE_SQUARE);
                     break;
                 case R.id.buttonCustom:
-                    cropImageView.G0(7,
+                    cropImageView.setCustomRatio(7,
                             5);
                     break;
                 case R.id.buttonRotateLeft:
@@ -165,12 +165,12 @@ public class ImageCropFragment extends Fragment {
     private final com.isseiaoki.simplecropview.callback.LoadCallback loadCallback =
             new com.isseiaoki.simplecropview.callback.LoadCallback() {
                 @Override
-                public void a() {
+                public void onSuccess() {
 
                 }
 
                 @Override
-                public void b(Throwable e) {
+                public void onError(Throwable e) {
                 }
             };
 
@@ -180,13 +180,13 @@ public class ImageCropFragment extends Fragment {
      */
     private final CropCallback saveCallback = new CropCallback() {
         @Override
-        public void b(Throwable e) {
+        public void onError(Throwable e) {
         }
 
         @Override
-        public void d(Bitmap cropped) {
+        public void onSuccess(Bitmap cropped) {
             com.isseiaoki.simplecropview.SaveRequest cropRequest =
-                    cropImageView.B0(cropped);
+                    cropImageView.save(cropped);
             cropRequest.compressFormat(saveFormat);
             // createOutputUri inserts a new media store row on every call, so each save makes a
             // new entry.
@@ -202,14 +202,14 @@ public class ImageCropFragment extends Fragment {
     private final com.isseiaoki.simplecropview.callback.SaveCallback saveUriCallback =
             new com.isseiaoki.simplecropview.callback.SaveCallback() {
                 @Override
-                public void b(Throwable e) {
+                public void onError(Throwable e) {
                     dismissProgress();
                 }
 
                 @Override
-                public void c(Uri uri) {
+                public void onSuccess(Uri uri) {
                     dismissProgress();
-                    ((BasicActivity) Objects.requireNonNull(f())).returnResult(uri);
+                    ((BasicActivity) Objects.requireNonNull(getActivity())).returnResult(uri);
                 }
             };
 
@@ -242,7 +242,7 @@ public class ImageCropFragment extends Fragment {
         }
         Uri uri = context.getContentResolver()
                 .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        com.isseiaoki.simplecropview.util.Logger.c(
+        com.isseiaoki.simplecropview.util.Logger.i(
                 "SaveUri = " + uri);
         return uri;
     }
@@ -277,7 +277,7 @@ public class ImageCropFragment extends Fragment {
      * for every other format.
      */
     public static String getMimeType(Bitmap.CompressFormat format) {
-        com.isseiaoki.simplecropview.util.Logger.c(
+        com.isseiaoki.simplecropview.util.Logger.i(
                 "getMimeType CompressFormat = " + format);
         switch (format) {
             case JPEG:
@@ -294,18 +294,18 @@ public class ImageCropFragment extends Fragment {
     public static ImageCropFragment newInstance() {
         ImageCropFragment fragment = new ImageCropFragment();
         Bundle args = new Bundle();
-        fragment.j1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
-        p1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         View rootView =
                 inflater.inflate(R.layout.fragment_basic, null, false);
@@ -313,8 +313,8 @@ public class ImageCropFragment extends Fragment {
     }
 
     @Override
-    public void C0(View view, Bundle savedInstanceState) {
-        super.C0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         bindViews(view);
         // Restoring frame and image keeps the user's crop across recreation.
         if (savedInstanceState != null) {
@@ -328,15 +328,15 @@ public class ImageCropFragment extends Fragment {
         }
 
         final com.isseiaoki.simplecropview.LoadRequest builder =
-                cropImageView.l0(sourceUri);
+                cropImageView.load(sourceUri);
         builder.initialFrameRect(frameRect);
         builder.useThumbnail(true);
         builder.execute(loadCallback);
     }
 
     @Override
-    public void Y(int requestCode, int resultCode, Intent data) {
-        super.Y(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         Uri uri;
         if (resultCode == Activity.RESULT_OK) {
             // A newly picked image starts from the default frame rather than the old one.
@@ -345,22 +345,22 @@ public class ImageCropFragment extends Fragment {
                 case REQUEST_PICK_IMAGE:
                     uri = data.getData();
                     sourceUri = uri;
-                    cropImageView.l0(uri).initialFrameRect(frameRect).useThumbnail(true).execute(loadCallback);
+                    cropImageView.load(uri).initialFrameRect(frameRect).useThumbnail(true).execute(loadCallback);
                     break;
                 case REQUEST_PICK_IMAGE_KITKAT:
                     // The document picker result goes through ensureUriPermission before loading.
-                    uri = com.isseiaoki.simplecropview.util.Utils.ensureUriPermission(n(), data);
+                    uri = com.isseiaoki.simplecropview.util.Utils.ensureUriPermission(getContext(), data);
                     sourceUri = uri;
-                    cropImageView.l0(uri).initialFrameRect(frameRect).useThumbnail(true).execute(loadCallback);
+                    cropImageView.load(uri).initialFrameRect(frameRect).useThumbnail(true).execute(loadCallback);
                     break;
             }
         }
     }
 
     @Override
-    public void x0(int requestCode, String[] permissions,
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
                    int[] grantResults) {
-        super.x0(requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 100:
                 // grantResults is empty when the permission request is interrupted, hence the
@@ -369,7 +369,7 @@ public class ImageCropFragment extends Fragment {
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickImage();
                 } else {
-                    Toast.makeText(n(), "Camera Permission Denied",
+                    Toast.makeText(getContext(), "Camera Permission Denied",
                             Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -378,7 +378,7 @@ public class ImageCropFragment extends Fragment {
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     cropAndSave();
                 } else {
-                    Toast.makeText(n(), "Storage Permission Denied",
+                    Toast.makeText(getContext(), "Storage Permission Denied",
                             Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -386,8 +386,8 @@ public class ImageCropFragment extends Fragment {
     }
 
     @Override
-    public void z0(Bundle outState) {
-        super.z0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // These keys must match the ones read back when the view is set up.
         outState.putParcelable("FrameRect", cropImageView.getActualCropRect());
         outState.putParcelable("SourceUri", cropImageView.getSourceUri());
@@ -398,7 +398,7 @@ public class ImageCropFragment extends Fragment {
      */
     public void cropAndSave() {
         showProgress();
-        cropImageView.H(sourceUri).execute(saveCallback);
+        cropImageView.crop(sourceUri).execute(saveCallback);
     }
 
     /**
@@ -406,27 +406,27 @@ public class ImageCropFragment extends Fragment {
      * it with the uri reported by the save.
      */
     public Uri createOutputUri() {
-        NV_VideoEditorActivity.croppedImageUri = createSaveUri(n(), saveFormat);
+        NV_VideoEditorActivity.croppedImageUri = createSaveUri(getContext(), saveFormat);
         return NV_VideoEditorActivity.croppedImageUri;
     }
 
     public void dismissProgress() {
-        if (!U()) {
+        if (!isAdded()) {
             return;
         }
 
-        final FragmentManager fm = u();
+        final FragmentManager fm = getFragmentManager();
         // Without a fragment manager there is no dialog to remove.
         if (fm == null) {
             return;
         }
         // Looks up the same "ProgressDialog" tag that showProgress adds under.
         final ProgressDialogFragment prev = (ProgressDialogFragment)
-                fm.c("ProgressDialog");
+                fm.findFragmentByTag("ProgressDialog");
         if (prev != null) {
-            final FragmentTransaction transaction = u().a();
-            transaction.n(prev);
-            transaction.i();
+            final FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.remove(prev);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -447,7 +447,7 @@ public class ImageCropFragment extends Fragment {
             intent.setType("image/*");
             request = ImageCropFragment.REQUEST_PICK_IMAGE_KITKAT;
         }
-        u1(intent, request);
+        startActivityForResult(intent, request);
     }
 
     /**
@@ -455,9 +455,9 @@ public class ImageCropFragment extends Fragment {
      */
     public void showProgress() {
         final ProgressDialogFragment fragment = ProgressDialogFragment.newInstance();
-        final FragmentTransaction transaction = u().a();
-        transaction.d(fragment, "ProgressDialog");
-        transaction.i();
+        final FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.add(fragment, "ProgressDialog");
+        transaction.commitAllowingStateLoss();
     }
 
     /**

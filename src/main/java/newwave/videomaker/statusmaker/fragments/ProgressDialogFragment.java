@@ -28,7 +28,7 @@ public class ProgressDialogFragment extends DialogFragment {
     public static ProgressDialogFragment newInstance() {
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         Bundle args = new Bundle();
-        fragment.j1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -38,21 +38,21 @@ public class ProgressDialogFragment extends DialogFragment {
     // region: Lifecycle
 
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_progress_dialog, null,
                 false);
         final ProgressBar progress = (ProgressBar) rootView.findViewById(R.id.progress);
         // Tints the spinner with the accent colour.
-        progress.getIndeterminateDrawable().setColorFilter(n().getResources().getColor(R.color.colorAccent),
+        progress.getIndeterminateDrawable().setColorFilter(getContext().getResources().getColor(R.color.colorAccent),
                 PorterDuff.Mode.SRC_IN);
 
         return rootView;
     }
 
     @Override
-    public Dialog z1(Bundle savedInstanceState) {
-        Dialog dialog = super.z1(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // requestFeature must run before the dialog's content is set, so it stays in this method.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -73,18 +73,17 @@ public class SavedStatusFragment extends Fragment implements MediaAdapter.MediaC
                     File file = fileList[i];
                     if (i == 1) {
                         this.files.add(null);
-                    } else {
-                        // Keeps only .png, .jpg and .mp4. endsWith is case-sensitive, so ".JPG"
-                        // and ".jpeg" are dropped.
-                        if (
-                                Uri.fromFile(file).toString().endsWith(
-                                        ".png") || Uri.fromFile(
-                                        file).toString().endsWith(
-                                        ".jpg") || Uri.fromFile(
-                                        file).toString().endsWith(
-                                        ".mp4")) {
-                            this.files.add(file);
-                        }
+                    }
+                    // Keeps only .png, .jpg and .mp4. endsWith is case-sensitive, so ".JPG"
+                    // and ".jpeg" are dropped.
+                    if (
+                            Uri.fromFile(file).toString().endsWith(
+                                    ".png") || Uri.fromFile(
+                                    file).toString().endsWith(
+                                    ".jpg") || Uri.fromFile(
+                                    file).toString().endsWith(
+                                    ".mp4")) {
+                        this.files.add(file);
                     }
                 }
             } catch (Exception e) {
@@ -93,7 +92,7 @@ public class SavedStatusFragment extends Fragment implements MediaAdapter.MediaC
             }
         }
         // A new adapter is built on every load.
-        adapter = new MediaAdapter(f(), this.files, SavedStatusFragment.this);
+        adapter = new MediaAdapter(getActivity(), this.files, SavedStatusFragment.this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -118,12 +117,12 @@ public class SavedStatusFragment extends Fragment implements MediaAdapter.MediaC
     }
 
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_history, container, false);
 
         bindViews(view);
         setupRefresh();
-        activity = f();
+        activity = getActivity();
 
         return view;
     }

@@ -72,18 +72,17 @@ public class WhatsAppStatusFragment extends Fragment implements MediaAdapter.Med
                     File file2 = fileList[i];
                     if (i == 1) {
                         this.files.add(null);
-                    } else {
-                        // Same filter as the saved list: case-sensitive .png, .jpg and .mp4 only.
-                        if ((Uri.fromFile(file2).toString().endsWith(".png")) || (Uri.fromFile(file2).toString().endsWith(".jpg")) || (Uri.fromFile(file2).toString().endsWith(".mp4"))) {
-                            this.files.add(file2);
-                        }
+                    }
+                    // Same filter as the saved list: case-sensitive .png, .jpg and .mp4 only.
+                    if ((Uri.fromFile(file2).toString().endsWith(".png")) || (Uri.fromFile(file2).toString().endsWith(".jpg")) || (Uri.fromFile(file2).toString().endsWith(".mp4"))) {
+                        this.files.add(file2);
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        adapter = new MediaAdapter(f(), this.files, WhatsAppStatusFragment.this);
+        adapter = new MediaAdapter(getActivity(), this.files, WhatsAppStatusFragment.this);
         // The grid layout is set up on each load, before the adapter is attached.
         AppUtils.setupStaggeredGrid(recyclerView);
         recyclerView.setAdapter(adapter);
@@ -108,12 +107,12 @@ public class WhatsAppStatusFragment extends Fragment implements MediaAdapter.Med
     }
 
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_history, container, false);
 
         bindViews(view);
         setupRefresh();
-        activity = f();
+        activity = getActivity();
 
         return view;
     }

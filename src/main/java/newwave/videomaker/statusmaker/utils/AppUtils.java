@@ -20,17 +20,21 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.h.l.t;
-
 import com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.l_2;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,8 +65,8 @@ public class AppUtils {
      * shown.
      */
     public static void showWebDialog(Activity activity, String link, String content) {
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(activity);
-        builder.k(content);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(content);
         WebView webView = new WebView(activity);
         webView.loadUrl(link);
         // Each followed link is loaded into this same WebView and reported as handled. Navigation
@@ -74,15 +78,15 @@ public class AppUtils {
                 return true;
             }
         });
-        builder.l(webView);
-        builder.g("Close", new DialogInterface.OnClickListener() {
+        builder.setView(webView);
+        builder.setNegativeButton("Close", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // The Close button only dismisses the dialog and does nothing else.
                 dialogInterface.dismiss();
             }
         });
-        builder.m();
+        builder.show();
     }
 
     /**
@@ -121,12 +125,13 @@ public class AppUtils {
     public static ArrayList<SingleItemModel> strategyGames = new ArrayList<>();
 
     /**
-     * Each call appends to the shared static lists and never clears them. Calling this twice
-     * doubles every category. It fills 28 action, 43 adventure, 41 arcade, 43 puzzle, 28 sports
+     * Only the first call fills the shared static lists; later calls leave them as they are. It
+     * fills 28 action, 43 adventure, 41 arcade, 43 puzzle, 28 sports
      * and 43 strategy entries. In each entry the thumbnail URL and the game URL use the same id
      * path segment, and new entries must keep the two in step.
      */
     public static void loadGameItems() {
+        if (!actionGames.isEmpty()) return;
         actionGames.add(new SingleItemModel("Action", "https://static.gamezop.com/HkxQnLtmJe/thumb.png", "https://www.gamezop.com/g/HkxQnLtmJe?id=YOUR_GAMEZOP_ID"));
         actionGames.add(new SingleItemModel("Action", "https://static.gamezop.com/ry6bwfUt_Jg/thumb.png", "https://www.gamezop.com/g/ry6bwfUt_Jg?id=YOUR_GAMEZOP_ID"));
         actionGames.add(new SingleItemModel("Action", "https://static.gamezop.com/EJnzu1fb9g/thumb.png", "https://www.gamezop.com/g/EJnzu1fb9g?id=YOUR_GAMEZOP_ID"));
@@ -361,13 +366,13 @@ public class AppUtils {
     }
 
     // Banner size fitted to the screen width in dp
-    private static com.google.android.gms.ads.f_2 getAdSize(Activity activity) {
+    private static AdSize getAdSize(Activity activity) {
         Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         // The cast truncates the width. For example, 1080 pixels at density 2.75 gives 392.7,
         // which is passed as 392 dp.
-        return com.google.android.gms.ads.f_2.a(activity, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
     }
 
     public static boolean isNetworkConnected(Context context) {
@@ -385,7 +390,7 @@ public class AppUtils {
             return onApplyWindowInsets.replaceSystemWindowInsets(onApplyWindowInsets.getSystemWindowInsetLeft(), 0,
                 onApplyWindowInsets.getSystemWindowInsetRight(), onApplyWindowInsets.getSystemWindowInsetBottom());
         });
-        t.i0(decorView);
+        ViewCompat.requestApplyInsets(decorView);
         // Window.setStatusBarColor exists from API 21, so this method needs API 21 or later.
         activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, android.R.color.transparent));
     }
@@ -402,9 +407,9 @@ public class AppUtils {
         // The arguments are 2 spans and orientation 1, which is
         // StaggeredGridLayoutManager.VERTICAL. That gives two columns that scroll vertically.
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
-        staggeredGridLayoutManager.H2(2);
+        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
     public static void shareImage(Context context, String mediaPath) {
@@ -488,34 +493,34 @@ public class AppUtils {
             // replace the banner and do not stack several of them.
             bannerPlaceholder.removeAllViews();
             bannerPlaceholder.addView(adView);
-            com.google.android.gms.ads.e_2 adRequest = new com.google.android.gms.ads.e_2.a_2().d();
-            // The ad size and unit id are both assigned before adView.b receives the request.
+            AdRequest adRequest = new AdRequest.Builder().build();
+            // The ad size and unit id are both assigned before adView.loadAd receives the request.
             adView.setAdSize(getAdSize(activity));
-            adView.b(adRequest);
-            adView.setAdListener(new com.google.android.gms.ads.c_2() {
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void f() {
-                    super.f();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
 
                 @Override
-                public void h(m adError) {
-                    super.h(adError);
+                public void onAdFailedToLoad(LoadAdError adError) {
+                    super.onAdFailedToLoad(adError);
                 }
 
                 @Override
-                public void k() {
-                    super.k();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                 }
             });
         }
     }
 
-    public static void showInterstitialAd(l_2 interstitialAd, Activity activity) {
-        // i() is called only when b() returns true. Otherwise this call does nothing.
+    public static void showInterstitialAd(InterstitialAd interstitialAd, Activity activity) {
+        // show() is called only when isLoaded() returns true. Otherwise this call does nothing.
         // interstitialAd must not be null.
-        if (interstitialAd.b()) {
-            interstitialAd.i();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

@@ -7,8 +7,9 @@ import android.os.Build;
 import android.widget.ImageView;
 
 import com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.R;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 @SuppressLint("CheckResult")
 public class ImageLoader {
@@ -18,13 +19,13 @@ public class ImageLoader {
      * LOLLIPOP (API 21), so API 21 itself skips them.
      */
     public static void loadImage(Context context, Uri imageUri, ImageView imageView) {
-        f_2 requestOptions = new f_2();
-        requestOptions.f(j_2.a);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
         int sdkVersion = Build.VERSION.SDK_INT;
         if (sdkVersion > Build.VERSION_CODES.LOLLIPOP) {
-            com.bumptech.glide.b_2.u(context).p(imageUri).W(R.drawable.default_image).b(requestOptions).A0(imageView);
+            Glide.with(context).load(imageUri).placeholder(R.drawable.default_image).apply(requestOptions).into(imageView);
         } else {
-            com.bumptech.glide.b_2.u(context).p(imageUri).W(R.drawable.default_image).A0(imageView);
+            Glide.with(context).load(imageUri).placeholder(R.drawable.default_image).into(imageView);
         }
     }
 }
