@@ -9,12 +9,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import newwave.videomaker.statusmaker.activity.Language_Selection;
 import newwave.videomaker.statusmaker.activity.SplashscreenActivity;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartTest {
     private StandInServer server;
 
