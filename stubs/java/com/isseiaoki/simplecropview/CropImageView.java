@@ -116,20 +116,14 @@ public class CropImageView extends ImageView {
 
     void loadFrom(final Uri uri, final RectF initialFrame, final LoadCallback callback) {
         sourceUri = uri;
-        runInBackground(() -> decode(uri), new Outcome<Bitmap>() {
-            @Override
-            public void onSuccess(Bitmap loaded) {
-                showBitmap(loaded, initialFrame);
-                if (callback != null) {
-                    callback.onSuccess();
-                }
+        runInBackground(() -> decode(uri), loaded -> {
+            showBitmap(loaded, initialFrame);
+            if (callback != null) {
+                callback.onSuccess();
             }
-
-            @Override
-            public void onError(Throwable e) {
-                if (callback != null) {
-                    callback.onError(e);
-                }
+        }, e -> {
+            if (callback != null) {
+                callback.onError(e);
             }
         });
     }
@@ -146,17 +140,7 @@ public class CropImageView extends ImageView {
                 throw new IllegalStateException("Crop frame is outside the image");
             }
             return Bitmap.createBitmap(source, r.left, r.top, r.width(), r.height());
-        }, new Outcome<Bitmap>() {
-            @Override
-            public void onSuccess(Bitmap cropped) {
-                callback.onSuccess(cropped);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                callback.onError(e);
-            }
-        });
+        }, callback::onSuccess, callback::onError);
     }
 
     void saveTo(final Bitmap image, final Bitmap.CompressFormat format, final Uri uri,
@@ -172,17 +156,7 @@ public class CropImageView extends ImageView {
                 }
             }
             return uri;
-        }, new Outcome<Uri>() {
-            @Override
-            public void onSuccess(Uri saved) {
-                callback.onSuccess(saved);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                callback.onError(e);
-            }
-        });
+        }, callback::onSuccess, callback::onError);
     }
 
     private Bitmap decode(Uri uri) throws IOException {
@@ -268,22 +242,21 @@ public class CropImageView extends ImageView {
     }
 
     /** Runs the work on the worker thread and hands its outcome to the main thread. */
-    private static <T> void runInBackground(final Callable<T> work, final Outcome<T> outcome) {
+    private static <T> void runInBackground(final Callable<T> work, final Receiver<T> onSuccess,
+                                            final Receiver<Throwable> onError) {
         final Handler main = new Handler(Looper.getMainLooper());
         WORKER.execute(() -> {
             try {
                 final T result = work.call();
-                main.post(() -> outcome.onSuccess(result));
+                main.post(() -> onSuccess.accept(result));
             } catch (final Throwable e) {
-                main.post(() -> outcome.onError(e));
+                main.post(() -> onError.accept(e));
             }
         });
     }
 
-    private interface Outcome<T> {
-        void onSuccess(T result);
-
-        void onError(Throwable e);
+    private interface Receiver<T> {
+        void accept(T value);
     }
 
     public enum CropMode {
