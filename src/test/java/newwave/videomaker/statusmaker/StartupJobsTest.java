@@ -192,13 +192,13 @@ public class StartupJobsTest {
         clickRow(rows, 1);
         assertEquals(NV_LibraryActivity.class, nextScreen(home));
         clickRow(rows, 2);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        clickRow(rows, 4);
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(home.getPackageName()));
-        clickRow(rows, 3);
-        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

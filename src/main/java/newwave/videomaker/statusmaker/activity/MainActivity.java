@@ -22,8 +22,8 @@ import newwave.videomaker.statusmaker.adapter.NavigationAdapter;
 import newwave.videomaker.statusmaker.model.DataModel;
 
 /**
- * Hosts a start-edge navigation drawer with six rows, but only the first three positions lead
- * anywhere; selectItem decides by row index alone.
+ * Hosts a start-edge navigation drawer with six rows, of which "My Album", "Go to Library" and
+ * "Share" lead anywhere; selectItem decides by row index alone.
  */
 public class MainActivity extends Activity {
     private ImageView homeButton;
@@ -79,7 +79,7 @@ public class MainActivity extends Activity {
         }
     }
     /**
-     * Positions 0 and 1 open in-app screens and position 2 opens a share chooser. Any other
+     * Positions 0 and 1 open in-app screens and position 4 opens a share chooser. Any other
      * position returns early, so the drawer's checked row is only moved for rows that started
      * something.
      */
@@ -94,7 +94,7 @@ public class MainActivity extends Activity {
                 intent = new Intent(activity, NV_LibraryActivity.class);
                 startActivity(intent);
                 break;
-            case 2:
+            case 4:
                 intent = new Intent();
                 // The flag is cleared just before the chooser is started.
                 AppOpenManager.showAdOnStart = false;
