@@ -1,6 +1,7 @@
 package newwave.videomaker.statusmaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -30,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -163,6 +164,18 @@ public class PhotoStepJobsTest {
         assertEquals(178, BasicActivity.croppedBitmap.getHeight());
     }
 
+    @Test
+    public void doneAsksForStorageAndToastsOnDenyOrCropsOnAllow() throws Exception {
+        NV_VideoEditorActivity.selectedImageUri = Uri.fromFile(new File(image("d.png", 200, 100)));
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BasicActivity denied = answerStorageRequest(PackageManager.PERMISSION_DENIED);
+        assertEquals("Storage Permission Denied", ShadowToast.getTextOfLatestToast());
+        assertFalse(denied.isFinishing());
+        BasicActivity allowed = answerStorageRequest(PackageManager.PERMISSION_GRANTED);
+        for (int i = 0; i < 200 && !allowed.isFinishing(); i++) idle();
+        assertEquals(2, shadowOf(allowed).getResultCode());
+    }
+
     private NV_VideoEditorActivity openPhotoStep() throws Exception {
         NV_VideoEditorActivity editor = (NV_VideoEditorActivity) StartApp.start(new Intent(app, NV_VideoEditorActivity.class));
         idle();
@@ -171,14 +184,27 @@ public class PhotoStepJobsTest {
 
     /** Opens the crop screen, clicks the buttons once the photo is shown, then Done; returns the closed screen. */
     private BasicActivity crop(Intent intent, int... buttons) throws Exception {
-        ActivityController<BasicActivity> controller = Robolectric.buildActivity(BasicActivity.class, intent).setup();
-        BasicActivity basic = controller.get();
-        ImageView photo = basic.findViewById(R.id.cropImageView);
-        for (int i = 0; i < 200 && photo.getDrawable() == null; i++) idle();
+        BasicActivity basic = openCrop(intent);
         for (int button : buttons) basic.findViewById(button).performClick();
         basic.findViewById(R.id.buttonDone).performClick();
         for (int i = 0; i < 200 && !basic.isFinishing(); i++) idle();
         assertEquals(2, shadowOf(basic).getResultCode());
+        return basic;
+    }
+
+    private BasicActivity openCrop(Intent intent) throws Exception {
+        BasicActivity basic = Robolectric.buildActivity(BasicActivity.class, intent).setup().get();
+        ImageView photo = basic.findViewById(R.id.cropImageView);
+        for (int i = 0; i < 200 && photo.getDrawable() == null; i++) idle();
+        return basic;
+    }
+
+    /** Opens the crop screen, taps Done and gives the storage request it makes that answer. */
+    private BasicActivity answerStorageRequest(int answer) throws Exception {
+        BasicActivity basic = openCrop(new Intent(app, BasicActivity.class));
+        basic.findViewById(R.id.buttonDone).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(basic).getLastRequestedPermission();
+        basic.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {answer});
         return basic;
     }
 

@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -98,7 +97,7 @@ public class ImageCropFragment extends Fragment {
                             Manifest.permission.READ_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_DENIED) {
 
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
 
                     } else {
                         pickImage();
@@ -110,7 +109,7 @@ public class ImageCropFragment extends Fragment {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_DENIED) {
 
-                        ActivityCompat.requestPermissions(getActivity(), new String[]
+                        requestPermissions(new String[]
                                         {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 101);
 
