@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -111,13 +112,17 @@ public class VideoListJobsTest {
     }
 
     @Test
-    public void shareSendsTheLinkAndSideMenuOpensThePhotoStep() throws Exception {
+    public void shareSendsTheFetchedFileAndSideMenuOpensThePhotoStep() throws Exception {
         NV_VideoListActivity list = openFromLibrary("Love", 3);
         row(list, 3).findViewById(R.id.share).performClick();
-        Intent chooser = shadowOf(list).getNextStartedActivity();
+        Intent chooser = awaitStarted(list);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse(video(list, 3).getVideo_link()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", shared.getScheme());
+        try (InputStream in = app.getContentResolver().openInputStream(shared)) {
+            assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/video3.mp4")), in.readAllBytes());
+        }
 
         row(list, 3).findViewById(R.id.side_menu).performClick();
         assertEquals(NV_VideoEditorActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
@@ -129,9 +134,12 @@ public class VideoListJobsTest {
         NV_VideoListActivity list = openFromLibrary("Love", 2);
         View badge = row(list, 2).findViewById(R.id.premium_anim1);
         assertTrue(badge.isShown());
-        row(list, 2).findViewById(R.id.download).performClick();
-        settle();
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("locked"));
+        for (int refused : new int[] {R.id.download, R.id.share}) {
+            ShadowToast.reset();
+            row(list, 2).findViewById(refused).performClick();
+            settle();
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("locked"));
+        }
         assertNull(shadowOf(list).getNextStartedActivity());
 
         badge.performClick(); // no ad fills: still locked

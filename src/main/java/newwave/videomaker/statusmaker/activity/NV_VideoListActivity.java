@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+import androidx.core.util.Consumer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,7 +142,12 @@ public class NV_VideoListActivity extends AppCompatActivity implements VideoList
                 }
                 break;
             case R.id.share:
-                AppUtils.shareVideo(this, data.getVideo_link());
+                if (isLocked(position)) {
+                    Toast.makeText(this, LOCKED_TOAST, Toast.LENGTH_SHORT).show();
+                } else {
+                    fetch(data, getCacheDir(), file -> AppUtils.shareVideo(this,
+                            FileProvider.getUriForFile(this, getPackageName() + ".provider", file).toString()));
+                }
                 break;
             case R.id.side_menu:
                 if (isLocked(position)) {
@@ -214,12 +221,19 @@ public class NV_VideoListActivity extends AppCompatActivity implements VideoList
     }
 
     /**
-     * Fetches the video into the album folder under a name from its title, then opens the saved
-     * video. A failed fetch toasts and leaves no file.
+     * Fetches the video into the album folder, then opens the saved video.
      */
     private void download(VideoviewModel data) {
         new AppInitializer(this).initialize();
-        File folder = new File(getDataDir(), getString(R.string.app_name));
+        fetch(data, new File(getDataDir(), getString(R.string.app_name)), target -> startActivity(
+                new Intent(this, NV_SaveVideoFileActivity.class).putExtra("videourl", target.getAbsolutePath())));
+    }
+
+    /**
+     * Fetches the video into the folder under a name from its title, then hands the file on. A
+     * failed fetch toasts and leaves no file.
+     */
+    private void fetch(VideoviewModel data, File folder, Consumer<File> then) {
         String baseName = data.getTitle().trim().replaceAll("[^A-Za-z0-9_ -]", "_");
         File target = new File(folder, baseName + ".mp4");
         File partial = new File(folder, baseName + ".part");
@@ -243,8 +257,7 @@ public class NV_VideoListActivity extends AppCompatActivity implements VideoList
             }
             runOnUiThread(() -> {
                 if (done) {
-                    startActivity(new Intent(this, NV_SaveVideoFileActivity.class)
-                            .putExtra("videourl", target.getAbsolutePath()));
+                    then.accept(target);
                 } else {
                     Toast.makeText(this, "Download failed. Please try again.", Toast.LENGTH_SHORT).show();
                 }
