@@ -195,7 +195,6 @@ public class WallpaperPreviewFragment3 extends Fragment {
 
     private void requestStoragePermission() {
         ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // Asked through the fragment, so the answer comes back to onRequestPermissionsResult below.
         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
     }
 
