@@ -88,8 +88,12 @@ public class WallpaperJobsTest {
         idle();
         assertEquals(View.GONE, strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view).getVisibility());
 
+        DoubleWallpaperFragment.selectedIndex = 0; // the tap that shows "Ad Loading" first
         grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.frames_imageView).performClick();
         waitFor(() -> preview(activity) instanceof WallpaperPreviewFragment);
+        View container = (View) preview(activity).getView().getParent();
+        assertEquals(R.id.main_double, container.getId());
+        assertEquals(activity.findViewById(R.id.main_act3).getHeight(), container.getHeight());
         ViewPager pager = preview(activity).getView().findViewById(R.id.viewPager);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(3, pager.getAdapter().getCount());
