@@ -74,17 +74,17 @@ public class SavedStatusFragment extends Fragment implements MediaAdapter.MediaC
                     if (i == 1) {
                         this.files.add(null);
                     }
-                    // Keeps only .png, .jpg and .mp4. endsWith is case-sensitive, so ".JPG"
-                    // and ".jpeg" are dropped.
-                    if (
-                            Uri.fromFile(file).toString().endsWith(
-                                    ".png") || Uri.fromFile(
-                                    file).toString().endsWith(
-                                    ".jpg") || Uri.fromFile(
-                                    file).toString().endsWith(
-                                    ".mp4")) {
-                        this.files.add(file);
-                    }
+                        // Keeps only .png, .jpg and .mp4. endsWith is case-sensitive, so ".JPG"
+                        // and ".jpeg" are dropped.
+                        if (
+                                Uri.fromFile(file).toString().endsWith(
+                                        ".png") || Uri.fromFile(
+                                        file).toString().endsWith(
+                                        ".jpg") || Uri.fromFile(
+                                        file).toString().endsWith(
+                                        ".mp4")) {
+                            this.files.add(file);
+                        }
                 }
             } catch (Exception e) {
                 e.printStackTrace();

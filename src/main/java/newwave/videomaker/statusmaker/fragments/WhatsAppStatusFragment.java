@@ -73,10 +73,10 @@ public class WhatsAppStatusFragment extends Fragment implements MediaAdapter.Med
                     if (i == 1) {
                         this.files.add(null);
                     }
-                    // Same filter as the saved list: case-sensitive .png, .jpg and .mp4 only.
-                    if ((Uri.fromFile(file2).toString().endsWith(".png")) || (Uri.fromFile(file2).toString().endsWith(".jpg")) || (Uri.fromFile(file2).toString().endsWith(".mp4"))) {
-                        this.files.add(file2);
-                    }
+                        // Same filter as the saved list: case-sensitive .png, .jpg and .mp4 only.
+                        if ((Uri.fromFile(file2).toString().endsWith(".png")) || (Uri.fromFile(file2).toString().endsWith(".jpg")) || (Uri.fromFile(file2).toString().endsWith(".mp4"))) {
+                            this.files.add(file2);
+                        }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
