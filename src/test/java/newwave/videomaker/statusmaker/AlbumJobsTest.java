@@ -1,5 +1,6 @@
 package newwave.videomaker.statusmaker;
 
+import static newwave.videomaker.statusmaker.StartApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,7 +37,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.Map;
 
 import newwave.videomaker.statusmaker.activity.MainActivity;
@@ -74,10 +73,6 @@ public class AlbumJobsTest {
         return f;
     }
 
-    private static void idle(Duration d) {
-        shadowOf(Looper.getMainLooper()).idleFor(d);
-    }
-
     @Test
     public void albumListsVideosAndDeleteRemovesRowAndFile() throws Exception {
         File first = video("a.mp4");
@@ -98,7 +93,7 @@ public class AlbumJobsTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Sure to Delete?", shadowOf(dialog).getTitle().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(Duration.ofMillis(100));
+        idle(100);
         assertEquals(2, adapter.getItemCount());
         assertFalse(new File(shown).exists());
         assertEquals(1, StartApp.start(new Intent(app, NV_AlbumdataActivity.class))
@@ -145,7 +140,7 @@ public class AlbumJobsTest {
         File file = video("a.mp4");
         for (int open = 1; open <= 12; open++) {
             StartApp.start(new Intent(app, NV_SaveVideoFileActivity.class).putExtra("videourl", file.getPath()));
-            idle(Duration.ofSeconds(6));
+            idle(6000);
             Intent started = shadowOf(app).getNextStartedActivity();
             if (open == 5 || open == 12) {
                 assertEquals(RateMe.class.getName(), started.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package newwave.videomaker.statusmaker;
 
+import static newwave.videomaker.statusmaker.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -38,10 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import newwave.videomaker.statusmaker.activity.GameFragment;
 import newwave.videomaker.statusmaker.activity.Language_Selection;
@@ -78,14 +77,6 @@ public class LibraryJobsTest {
         NV_LibraryActivity library = (NV_LibraryActivity) StartApp.start(new Intent(app, NV_LibraryActivity.class));
         waitFor(() -> videos(library).getAdapter() != null && categories(library).getAdapter() != null);
         return library;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static RecyclerView videos(Activity a) {

@@ -1,5 +1,6 @@
 package newwave.videomaker.statusmaker;
 
+import static newwave.videomaker.statusmaker.StartApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,7 +112,7 @@ public class PhotoStepJobsTest {
         RecyclerView gallery = editor.findViewById(R.id.rv_gallery);
         gallery.findViewHolderForAdapterPosition(0).itemView.performClick();
         gallery.findViewHolderForAdapterPosition(1).itemView.performClick();
-        idle();
+        idle(100);
         RecyclerView chosen = editor.findViewById(R.id.rv_selected);
         assertEquals(2, chosen.getAdapter().getItemCount());
         assertEquals(List.of(first, second), ImageListContent.SELECTED_IMAGES);
@@ -123,7 +122,7 @@ public class PhotoStepJobsTest {
         assertEquals(Uri.fromFile(new File(second)), NV_VideoEditorActivity.selectedImageUri);
         BasicActivity basic = crop(crop.intent, R.id.button1_1);
         shadowOf(editor).receiveResult(crop.intent, shadowOf(basic).getResultCode(), shadowOf(basic).getResultIntent());
-        idle();
+        idle(100);
 
         String saved = ImageListContent.SELECTED_IMAGES.get(1);
         assertEquals(new File(app.getExternalFilesDir(null), "Ganesh_Frames"), new File(saved).getParentFile());
@@ -144,7 +143,7 @@ public class PhotoStepJobsTest {
         RecyclerView gallery = editor.findViewById(R.id.rv_gallery);
         for (int i = 0; i <= 9; i++) {
             gallery.scrollToPosition(i);
-            idle();
+            idle(100);
             gallery.findViewHolderForAdapterPosition(i).itemView.performClick();
         }
         assertEquals(9, ImageListContent.SELECTED_IMAGES.size());
@@ -172,13 +171,13 @@ public class PhotoStepJobsTest {
         assertEquals("Storage Permission Denied", ShadowToast.getTextOfLatestToast());
         assertFalse(denied.isFinishing());
         BasicActivity allowed = answerStorageRequest(PackageManager.PERMISSION_GRANTED);
-        for (int i = 0; i < 200 && !allowed.isFinishing(); i++) idle();
+        for (int i = 0; i < 200 && !allowed.isFinishing(); i++) idle(100);
         assertEquals(2, shadowOf(allowed).getResultCode());
     }
 
     private NV_VideoEditorActivity openPhotoStep() throws Exception {
         NV_VideoEditorActivity editor = (NV_VideoEditorActivity) StartApp.start(new Intent(app, NV_VideoEditorActivity.class));
-        idle();
+        idle(100);
         return editor;
     }
 
@@ -187,7 +186,7 @@ public class PhotoStepJobsTest {
         BasicActivity basic = openCrop(intent);
         for (int button : buttons) basic.findViewById(button).performClick();
         basic.findViewById(R.id.buttonDone).performClick();
-        for (int i = 0; i < 200 && !basic.isFinishing(); i++) idle();
+        for (int i = 0; i < 200 && !basic.isFinishing(); i++) idle(100);
         assertEquals(2, shadowOf(basic).getResultCode());
         return basic;
     }
@@ -195,7 +194,7 @@ public class PhotoStepJobsTest {
     private BasicActivity openCrop(Intent intent) throws Exception {
         BasicActivity basic = Robolectric.buildActivity(BasicActivity.class, intent).setup().get();
         ImageView photo = basic.findViewById(R.id.cropImageView);
-        for (int i = 0; i < 200 && photo.getDrawable() == null; i++) idle();
+        for (int i = 0; i < 200 && photo.getDrawable() == null; i++) idle(100);
         return basic;
     }
 
@@ -222,10 +221,5 @@ public class PhotoStepJobsTest {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, path);
         return values;
-    }
-
-    private static void idle() throws Exception {
-        Thread.sleep(10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

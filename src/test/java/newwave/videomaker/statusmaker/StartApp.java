@@ -17,10 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -67,6 +69,21 @@ public class StartApp {
         }
         Intent intent = shadowOf(screen).getNextStartedActivity();
         return intent == null ? null : start(intent);
+    }
+
+    /** Lets background threads run briefly, then the main looper for that long. */
+    public static void idle(long millis) throws InterruptedException {
+        Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Idles in steps of 100 ms until done holds; fails after 300 steps. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            if (done.getAsBoolean()) return;
+            idle(100);
+        }
+        throw new AssertionError("timed out; latest toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     public static Activity start(Intent intent) throws Exception {

@@ -1,19 +1,19 @@
 package newwave.videomaker.statusmaker;
 
+import static newwave.videomaker.statusmaker.StartApp.idle;
+import static newwave.videomaker.statusmaker.StartApp.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -37,9 +37,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import newwave.videomaker.statusmaker.activity.NV_LibraryActivity;
 import newwave.videomaker.statusmaker.activity.NV_SaveVideoFileActivity;
@@ -103,7 +101,7 @@ public class VideoListJobsTest {
         videos.add(missing);
         NV_VideoListActivity list = (NV_VideoListActivity) StartApp.start(new Intent(app, NV_VideoListActivity.class)
                 .putExtra("mdata", videos).putExtra("position", 0).putExtra("cate_name", "Sad").putExtra("fromMpage", false));
-        settle();
+        idle(500);
         row(list, 0).findViewById(R.id.download).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Download failed"));
         assertNull(shadowOf(list).getNextStartedActivity());
@@ -137,19 +135,19 @@ public class VideoListJobsTest {
         for (int refused : new int[] {R.id.download, R.id.share}) {
             ShadowToast.reset();
             row(list, 2).findViewById(refused).performClick();
-            settle();
+            idle(500);
             assertTrue(ShadowToast.getTextOfLatestToast().contains("locked"));
         }
         assertNull(shadowOf(list).getNextStartedActivity());
 
         badge.performClick(); // no ad fills: still locked
-        settle();
+        idle(500);
         assertTrue(badge.isShown());
         assertFalse(app.getSharedPreferences("adpreference", 0).getBoolean("lo2", false));
 
         InterstitialAd.fillNextLoad();
         badge.performClick();
-        settle();
+        idle(500);
         assertFalse(badge.isShown());
         assertTrue(app.getSharedPreferences("adpreference", 0).getBoolean("lo2", false));
         row(list, 2).findViewById(R.id.download).performClick();
@@ -175,7 +173,7 @@ public class VideoListJobsTest {
         View tab = null;
         for (int i = 0; tab == null && i < categories.getAdapter().getItemCount(); i++) {
             categories.scrollToPosition(i);
-            settle();
+            idle(500);
             View item = categories.findViewHolderForAdapterPosition(i).itemView;
             if (StartApp.visibleTexts(item).contains(category)) tab = item;
         }
@@ -185,12 +183,12 @@ public class VideoListJobsTest {
         tab.performClick();
         waitFor(() -> grid.getAdapter() != latest);
         grid.scrollToPosition(position);
-        settle();
+        idle(500);
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.video_thumb).performClick();
         Intent intent = shadowOf(library).getNextStartedActivity();
         assertEquals(NV_VideoListActivity.class.getName(), intent.getComponent().getClassName());
         NV_VideoListActivity list = (NV_VideoListActivity) StartApp.start(intent);
-        settle();
+        idle(500);
         return list;
     }
 
@@ -209,21 +207,5 @@ public class VideoListJobsTest {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
-    }
-
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            if (done.getAsBoolean()) return;
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        fail("timed out; toast: " + ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void settle() throws Exception {
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 }

@@ -1,6 +1,7 @@
 package newwave.videomaker.statusmaker;
 
-import static android.os.Looper.getMainLooper;
+import static newwave.videomaker.statusmaker.StartApp.idle;
+import static newwave.videomaker.statusmaker.StartApp.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,8 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import newwave.videomaker.statusmaker.WallpaperAdapters.FrameAdapter;
 import newwave.videomaker.statusmaker.WallpaperFragment.DoubleWallpaperFragment;
@@ -76,16 +75,16 @@ public class WallpaperJobsTest {
         FragmentActivity activity = openWallpapers();
         RecyclerView strip = activity.findViewById(R.id.rv_category);
         strip.scrollToPosition(8);
-        idle();
+        idle(100);
         strip.findViewHolderForAdapterPosition(8).itemView.performClick();
         RecyclerView grid = grid(activity, DoubleWallpaperFragment.class);
         assertEquals(3, grid.getAdapter().getItemCount());
         // The highlight follows the tapped category.
         strip.scrollToPosition(8);
-        idle();
+        idle(100);
         assertEquals(View.VISIBLE, strip.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.view).getVisibility());
         strip.scrollToPosition(0);
-        idle();
+        idle(100);
         assertEquals(View.GONE, strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view).getVisibility());
 
         DoubleWallpaperFragment.selectedIndex = 0; // the tap that shows "Ad Loading" first
@@ -120,7 +119,7 @@ public class WallpaperJobsTest {
         activity.findViewById(R.id.downl).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Activity downloads = StartApp.start(shadowOf(activity).getNextStartedActivity());
-        idle();
+        idle(100);
         assertEquals(1, DownloadedWallpapersFragment.downloadedFiles.size());
         File file = DownloadedWallpapersFragment.downloadedFiles.get(0);
         assertEquals("nature_1.png", file.getName());
@@ -129,7 +128,7 @@ public class WallpaperJobsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         // A tap previews the file.
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frames_imageView).performClick();
-        idle();
+        idle(100);
         Fragment preview = ((FragmentActivity) downloads).getSupportFragmentManager().findFragmentById(R.id.main_act4);
         assertTrue(preview instanceof WallpaperPreviewFragment2);
     }
@@ -174,20 +173,8 @@ public class WallpaperJobsTest {
             return type.isInstance(f) && f.getView() != null
                     && ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter() != null;
         });
-        idle();
+        idle(100);
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(R.id.recyclerView);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static void idle() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static byte[] read(String path) {
