@@ -15,10 +15,6 @@ public class SmileRating extends LinearLayout {
     /** The selected smiley, 0 (Terrible) to 4 (Great), or -1 for none. */
     private int selected = -1;
 
-    public SmileRating(Context context) {
-        this(context, null);
-    }
-
     public SmileRating(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -48,10 +48,6 @@ public class CropImageView extends ImageView {
     private ShowMode guideShowMode = ShowMode.NOT_SHOW;
     private boolean debug;
 
-    public CropImageView(Context context) {
-        this(context, null);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

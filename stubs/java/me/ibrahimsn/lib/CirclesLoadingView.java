@@ -11,10 +11,6 @@ import android.view.View;
 public class CirclesLoadingView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public CirclesLoadingView(Context context) {
-        this(context, null);
-    }
-
     public CirclesLoadingView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

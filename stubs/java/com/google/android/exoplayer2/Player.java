@@ -4,11 +4,5 @@ package com.google.android.exoplayer2;
 public interface Player {
     MediaItem getCurrentMediaItem();
 
-    void setPlayWhenReady(boolean playWhenReady);
-
-    boolean getPlayWhenReady();
-
     boolean isPlaying();
-
-    void release();
 }

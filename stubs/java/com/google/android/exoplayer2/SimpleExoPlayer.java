@@ -24,14 +24,8 @@ public class SimpleExoPlayer implements Player {
         return mediaSource == null ? null : mediaSource.getMediaItem();
     }
 
-    @Override
     public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
-    }
-
-    @Override
-    public boolean getPlayWhenReady() {
-        return playWhenReady;
     }
 
     /** Playing once prepared with media and asked to play, until released. */
@@ -40,7 +34,6 @@ public class SimpleExoPlayer implements Player {
         return mediaSource != null && playWhenReady && !released;
     }
 
-    @Override
     public void release() {
         released = true;
         mediaSource = null;

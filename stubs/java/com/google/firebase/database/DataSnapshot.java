@@ -22,10 +22,6 @@ public class DataSnapshot {
         this.value = value;
     }
 
-    public String getKey() {
-        return key;
-    }
-
     public boolean exists() {
         return value != null && !value.isJsonNull();
     }

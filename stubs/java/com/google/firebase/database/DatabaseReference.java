@@ -40,12 +40,6 @@ public class DatabaseReference {
         return path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1);
     }
 
-    /** Reads the location once; there are no live updates here. */
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        addListenerForSingleValueEvent(listener);
-        return listener;
-    }
-
     public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
         READER.execute(() -> {

@@ -17,8 +17,4 @@ public class FirebaseDatabase {
     public DatabaseReference getReference() {
         return new DatabaseReference("");
     }
-
-    public DatabaseReference getReference(String path) {
-        return new DatabaseReference("").child(path);
-    }
 }

@@ -88,11 +88,6 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    public Task<Void> setDefaultsAsync(int resourceId) {
-        setDefaults(resourceId);
-        return Tasks.forResult(null);
-    }
-
     /** Fetches the server's values; the task fails without a stand-in server or on any I/O error. */
     public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
         return Tasks.call(executor, () -> {

@@ -8,7 +8,6 @@ import java.io.File;
 public final class SimpleCache implements Cache {
     private final File cacheDir;
     private final CacheEvictor evictor;
-    private boolean released;
 
     public SimpleCache(File cacheDir, CacheEvictor evictor, DatabaseProvider databaseProvider) {
         this.cacheDir = cacheDir;
@@ -17,14 +16,8 @@ public final class SimpleCache implements Cache {
     }
 
     /** Bytes of all files under the cache folder. */
-    @Override
     public synchronized long getCacheSpace() {
-        return released ? 0 : sizeOf(cacheDir);
-    }
-
-    @Override
-    public synchronized void release() {
-        released = true;
+        return sizeOf(cacheDir);
     }
 
     private static long sizeOf(File file) {
