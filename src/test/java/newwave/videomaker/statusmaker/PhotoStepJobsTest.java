@@ -1,6 +1,7 @@
 package newwave.videomaker.statusmaker;
 
 import static newwave.videomaker.statusmaker.StartApp.idle;
+import static newwave.videomaker.statusmaker.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -170,9 +171,7 @@ public class PhotoStepJobsTest {
         BasicActivity denied = answerStorageRequest(PackageManager.PERMISSION_DENIED);
         assertEquals("Storage Permission Denied", ShadowToast.getTextOfLatestToast());
         assertFalse(denied.isFinishing());
-        BasicActivity allowed = answerStorageRequest(PackageManager.PERMISSION_GRANTED);
-        for (int i = 0; i < 200 && !allowed.isFinishing(); i++) idle(100);
-        assertEquals(2, shadowOf(allowed).getResultCode());
+        assertCropped(answerStorageRequest(PackageManager.PERMISSION_GRANTED));
     }
 
     private NV_VideoEditorActivity openPhotoStep() throws Exception {
@@ -186,15 +185,20 @@ public class PhotoStepJobsTest {
         BasicActivity basic = openCrop(intent);
         for (int button : buttons) basic.findViewById(button).performClick();
         basic.findViewById(R.id.buttonDone).performClick();
-        for (int i = 0; i < 200 && !basic.isFinishing(); i++) idle(100);
-        assertEquals(2, shadowOf(basic).getResultCode());
+        assertCropped(basic);
         return basic;
+    }
+
+    /** Waits until the crop screen closes with the cropped result. */
+    private static void assertCropped(BasicActivity basic) throws Exception {
+        waitFor(basic::isFinishing);
+        assertEquals(2, shadowOf(basic).getResultCode());
     }
 
     private BasicActivity openCrop(Intent intent) throws Exception {
         BasicActivity basic = Robolectric.buildActivity(BasicActivity.class, intent).setup().get();
         ImageView photo = basic.findViewById(R.id.cropImageView);
-        for (int i = 0; i < 200 && photo.getDrawable() == null; i++) idle(100);
+        waitFor(() -> photo.getDrawable() != null);
         return basic;
     }
 
