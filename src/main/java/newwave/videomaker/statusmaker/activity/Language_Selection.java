@@ -553,7 +553,7 @@ public class Language_Selection extends Activity {
                     checkmark12.setVisibility(View.GONE);
                     checkmark13.setVisibility(View.GONE);
                 } else if (systemLanguage.equals("ur")|| systemLanguage.equals("gu")|| systemLanguage.equals("pa")|| systemLanguage.equals("or")) {
-                    checkmark9.setVisibility(View.VISIBLE);
+                    checkmark9.setVisibility(systemLanguage.equals("ur") ? View.VISIBLE : View.GONE);
                     checkmark1.setVisibility(View.GONE);
                     checkmark2.setVisibility(View.GONE);
                     checkmark3.setVisibility(View.GONE);
@@ -562,9 +562,9 @@ public class Language_Selection extends Activity {
                     checkmark6.setVisibility(View.GONE);
                     checkmark7.setVisibility(View.GONE);
                     checkmark8.setVisibility(View.GONE);
-                    checkmark10.setVisibility(View.GONE);
-                    checkmark11.setVisibility(View.GONE);
-                    checkmark12.setVisibility(View.GONE);
+                    checkmark10.setVisibility(systemLanguage.equals("gu") ? View.VISIBLE : View.GONE);
+                    checkmark11.setVisibility(systemLanguage.equals("pa") ? View.VISIBLE : View.GONE);
+                    checkmark12.setVisibility(systemLanguage.equals("or") ? View.VISIBLE : View.GONE);
                     checkmark13.setVisibility(View.GONE);
                 } else if (systemLanguage.equals("ne")) {
                     checkmark13.setVisibility(View.VISIBLE);
