@@ -959,7 +959,7 @@ public class Language_Selection extends Activity {
 
                 if (AppUtils.isNetworkConnected(getApplicationContext())) {
 
-                    if (savedLanguage != null) {
+                    if (languagePrefs.getBoolean("selectedlan", false)) {
                         openNextScreen();
                     } else {
                         String language = Locale.getDefault().getLanguage();
@@ -969,7 +969,7 @@ public class Language_Selection extends Activity {
                         openNextScreen();
                         LocaleHelper.setLocale(Language_Selection.this,language);
                     }
-                } else if (savedLanguage != null) {
+                } else if (languagePrefs.getBoolean("selectedlan", false)) {
                     openNextScreen();
                 } else {
 
