@@ -1016,6 +1016,15 @@ public class Language_Selection extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // MediaPlayer.create gives null when the sound cannot be opened.
+        if (clickSound != null) {
+            clickSound.release();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         // Back is honoured only when the screen was opened with "fromLay" set to true. Otherwise a
         // back press does nothing, and back cannot close this screen.
