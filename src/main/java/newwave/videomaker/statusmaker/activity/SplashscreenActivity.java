@@ -63,6 +63,8 @@ public class SplashscreenActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
 
     MyApplication myApplication;
+    // Holds the delayed navigation, so onDestroy can cancel it.
+    private final Handler handler = new Handler();
 
 
 
@@ -332,7 +334,7 @@ public class SplashscreenActivity extends AppCompatActivity {
     public void showAdThenMain() {
         loadinga.setVisibility(View.VISIBLE);
         loadinga.animate();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -397,7 +399,7 @@ public class SplashscreenActivity extends AppCompatActivity {
     public void showAdThenLibrary() {
         loadinga.setVisibility(View.VISIBLE);
         loadinga.animate();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -483,5 +485,10 @@ public class SplashscreenActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A rotated or closed splash must not navigate: the new instance posts its own wait.
+        handler.removeCallbacksAndMessages(null);
+    }
 }
