@@ -17,6 +17,9 @@ import com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.io.InputStream;
+import java.net.URL;
+
 import newwave.videomaker.statusmaker.activity.SplashscreenActivity;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
@@ -52,7 +55,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         builder.setLargeIcon(icon);
         builder.setAutoCancel(true);
         NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
-        style.bigPicture(icon);
+        // The message's image when it names one that loads, else the app icon.
+        Bitmap picture = null;
+        try (InputStream in = new URL(imgUrl).openStream()) {
+            picture = BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+        }
+        style.bigPicture(picture != null ? picture : icon);
 
         builder.setStyle(style);
         builder.setSound(alarmSound);
