@@ -48,14 +48,6 @@ public class SavedStatusFragment extends Fragment implements MediaAdapter.MediaC
         fileList = listFiles;
         if (listFiles != null) {
             try {
-                if (listFiles.length > 0) {
-                    // The empty message depends on the raw file count before filtering. A folder
-                    // holding only other file types shows neither message nor items.
-                    this.noResultText.setVisibility(View.GONE);
-                } else {
-                    this.noResultText.setVisibility(View.VISIBLE);
-                }
-
                 // Newest first: the comparator returns 1 when o1 is older, so files at times 100
                 // and 200 sort as 200, 100. Comparing instead of subtracting avoids long-to-int
                 // overflow.
@@ -85,6 +77,13 @@ public class SavedStatusFragment extends Fragment implements MediaAdapter.MediaC
                                         ".mp4")) {
                             this.files.add(file);
                         }
+                }
+                // The empty message depends on the files kept by the filter; the ad slot alone
+                // is no item, so a folder holding only other file types shows the message.
+                if (this.files.size() > (this.files.contains(null) ? 1 : 0)) {
+                    this.noResultText.setVisibility(View.GONE);
+                } else {
+                    this.noResultText.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -61,12 +61,6 @@ public class WhatsAppStatusFragment extends Fragment implements MediaAdapter.Med
         fileList = listFiles;
         if (listFiles != null) {
             try {
-                // The empty message depends on the raw file count before filtering.
-                if (listFiles.length > 0) {
-                    this.noResultText.setVisibility(View.GONE);
-                } else {
-                    this.noResultText.setVisibility(View.VISIBLE);
-                }
                 // No sorting here, so the order is whatever listFiles returns.
                 for (int i = 0; i < fileList.length; i++) {
                     File file2 = fileList[i];
@@ -77,6 +71,13 @@ public class WhatsAppStatusFragment extends Fragment implements MediaAdapter.Med
                         if ((Uri.fromFile(file2).toString().endsWith(".png")) || (Uri.fromFile(file2).toString().endsWith(".jpg")) || (Uri.fromFile(file2).toString().endsWith(".mp4"))) {
                             this.files.add(file2);
                         }
+                }
+                // The empty message depends on the files kept by the filter, not counting the ad
+                // slot.
+                if (this.files.size() > (this.files.contains(null) ? 1 : 0)) {
+                    this.noResultText.setVisibility(View.GONE);
+                } else {
+                    this.noResultText.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
