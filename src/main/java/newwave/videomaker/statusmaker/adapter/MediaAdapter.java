@@ -41,7 +41,6 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
 
     private Context context;
     private ArrayList<File> files;
-    private UnifiedNativeAd nativeAd;
 
     public MediaAdapter(Context context, ArrayList<File> files, MediaCallback callback) {
         this.context = context;
@@ -98,17 +97,17 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
 
 
     /**
-     * Every bind of an ad slot starts a new request, so scrolling back to a slot reloads it. The
-     * field keeps only the most recent ad across all slots.
+     * Every bind of an ad slot starts a new request, so scrolling back to a slot reloads it. Each
+     * holder keeps the ad it shows.
      */
     private void loadAd(final MediaViewHolder holder, int holder_position) {
         AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, this.context.getResources().getString(R.string.admob_native));
         adLoaderBuilder.forUnifiedNativeAd(nativeAd -> {
-                    // release the previously shown ad
-                    if (MediaAdapter.this.nativeAd != null) {
-                        MediaAdapter.this.nativeAd.destroy();
+                    // release the ad this slot showed before
+                    if (holder.nativeAd != null) {
+                        holder.nativeAd.destroy();
                     }
-                    MediaAdapter.this.nativeAd = nativeAd;
+                    holder.nativeAd = nativeAd;
                     RelativeLayout adContainer = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.ad, null);
                     final UnifiedNativeAdView postAdView = adContainer.findViewById(R.id.unified);
                     populateAdView(nativeAd, postAdView);
@@ -208,6 +207,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
         private ImageView imageView;
         private ImageView playButton;
         private FrameLayout adContainer;
+        private UnifiedNativeAd nativeAd;
         /**
          * One holder class serves both layouts. The ad-slot bind uses only adContainer, and the
          * file bind uses only imageView and playButton.

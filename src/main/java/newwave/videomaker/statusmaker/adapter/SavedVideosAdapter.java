@@ -42,11 +42,6 @@ import newwave.videomaker.statusmaker.utils.AppUtils;
  */
 public class SavedVideosAdapter extends RecyclerView.Adapter<SavedVideosAdapter.SavedVideoViewHolder> {
     private ArrayList<String> videoPaths;
-    /**
-     * A single field shared by every ad row. Each newly loaded ad replaces the one held here, and
-     * the previous ad goes through destroy() first.
-     */
-    private UnifiedNativeAd nativeAd;
 
     private Context context;
 
@@ -146,10 +141,10 @@ public class SavedVideosAdapter extends RecyclerView.Adapter<SavedVideosAdapter.
         AdLoader.Builder builder = new AdLoader.Builder(context, context.getResources().getString(R.string.admob_native));
 
         builder.forUnifiedNativeAd(unifiedNativeAd -> {
-            if (nativeAd != null) {
-                nativeAd.destroy();
+            if (holder.nativeAd != null) {
+                holder.nativeAd.destroy();
             }
-            this.nativeAd = unifiedNativeAd;
+            holder.nativeAd = unifiedNativeAd;
             LayoutInflater inflater = LayoutInflater.from(context);
             RelativeLayout adView = (RelativeLayout) inflater
                     .inflate(R.layout.ad, null);
@@ -289,6 +284,11 @@ public class SavedVideosAdapter extends RecyclerView.Adapter<SavedVideosAdapter.
     public static class SavedVideoViewHolder extends RecyclerView.ViewHolder {
         private ImageView image, deleteButton;
         private FrameLayout adPlaceholder;
+        /**
+         * The ad this row shows. Each newly loaded ad for the row replaces the one held here, and
+         * the previous ad goes through destroy() first.
+         */
+        private UnifiedNativeAd nativeAd;
 
         public SavedVideoViewHolder(View itemView) {
             super(itemView);
