@@ -82,7 +82,7 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
         // Restarting on completion makes playback loop forever.
         videoView.setOnCompletionListener(mediaPlayer -> videoView.start());
         // A touch toggles between pause and play. Returning false leaves the event unconsumed.
-        // After resuming, the status overlay hides 2000 ms later.
+        // After resuming, the status overlay hides 2000 ms later unless paused again meanwhile.
         videoView.setOnTouchListener((view, motionEvent) -> {
             if (videoView.isPlaying()) {
                 videoView.pause();
@@ -94,7 +94,7 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
                 // icon shown while playing
                 playPauseButton.setImageResource(2131231037);
                 videoView.start();
-                new Handler(Looper.getMainLooper()).postDelayed(() -> playingStatus.setVisibility(View.GONE), 2000L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> playingStatus.setVisibility(videoView.isPlaying() ? View.GONE : View.VISIBLE), 2000L);
                 return false;
             }
         });
@@ -291,7 +291,7 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
             shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share) + getPackageName());
             shareIntent.setPackage("com.facebook.katana");
             try {
-                startActivity(Intent.createChooser(shareIntent, "Share Video..."));
+                startActivity(shareIntent);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, R.string.install_fb, Toast.LENGTH_LONG).show();
             }
@@ -307,7 +307,7 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
             shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share) + getPackageName());
             shareIntent.setPackage("com.instagram.android");
             try {
-                startActivity(Intent.createChooser(shareIntent, "Share Video..."));
+                startActivity(shareIntent);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, "Please Install Instagram", Toast.LENGTH_LONG).show();
             }
@@ -340,6 +340,13 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
         this.videoView.start();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (clickSound != null) {
+            clickSound.release();
+        }
+    }
 
 
 }
