@@ -424,13 +424,13 @@ public class AppUtils {
             intent.putExtra(Intent.EXTRA_TEXT, context.getResources().getString(R.string.share_txt) + str);
             // insertImage copies the file into the shared image store on every call, so sharing
             // the same file twice adds two gallery entries. A missing file throws, and a null
-            // result makes Uri.parse throw. The catch below takes both cases, so the user sees no
-            // message and only a stack trace is printed.
+            // result makes Uri.parse throw. The catch below takes both cases and tells the user.
             intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), mediaPath, "", null)));
             intent.setType("image/*");
             context.startActivity(Intent.createChooser(intent, context.getResources().getString(R.string.share_image_via)));
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(context, "Unable to share this image.");
         }
     }
 
