@@ -159,6 +159,22 @@ public class LibraryJobsTest {
     }
 
     @Test
+    public void failedNextPageIsAskedAgainOnTheNextScroll() throws Exception {
+        NV_LibraryActivity library = open();
+        tapCategory(library, 1);
+        RecyclerView grid = videos(library);
+        String base = server.base();
+        server.stop();
+        System.setProperty("standin.server", base);
+        grid.scrollBy(0, 100000);
+        waitFor(() -> !(boolean) ReflectionHelpers.getField(library, "isLoading"));
+        server = StandInServer.start();
+        grid.scrollBy(0, -100000);
+        grid.scrollBy(0, 100000);
+        waitFor(() -> grid.getAdapter().getItemCount() == 9);
+    }
+
+    @Test
     public void emptyOrFailedAnswerShowsNoDataView() throws Exception {
         NV_LibraryActivity library = open();
         View noData = library.findViewById(R.id.ll_no_data_available);

@@ -265,20 +265,22 @@ public class NV_LibraryActivity extends AppCompatActivity {
 
                         videoAdapter.setVideos(videoList);
                         videoAdapter.notifyDataSetChanged();
-                        // isLoading is cleared only on this success path. While it stays true, the
-                        // scroll listener requests no further pages.
+                        // While isLoading stays true, the scroll listener requests no further pages.
                         isLoading = false;
 
                     } else {
                         Toast.makeText(hostActivity, "No video found", Toast.LENGTH_SHORT).show();
-
+                        // The page was not added: the next scroll asks for it again.
+                        currentPage--;
+                        isLoading = false;
                     }
 
                 }
 
                 @Override
                 public void onFailure(retrofit2.Call<ModelVideoResponce> call, Throwable t) {
-
+                    currentPage--;
+                    isLoading = false;
 
                 }
             });
