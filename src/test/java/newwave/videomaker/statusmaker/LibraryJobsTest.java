@@ -129,6 +129,16 @@ public class LibraryJobsTest {
     }
 
     @Test
+    public void rowsBoundAgainShareOneClickSound() throws Exception {
+        RecyclerView grid = videos(open());
+        MediaPlayer sound = ReflectionHelpers.getField(grid.getAdapter(), "mediaPlayer");
+        grid.getAdapter().notifyDataSetChanged();
+        row(grid, 0).findViewById(R.id.video_thumb).performClick();
+        assertSame(sound, ReflectionHelpers.getField(grid.getAdapter(), "mediaPlayer"));
+        assertTrue(sound.isPlaying());
+    }
+
+    @Test
     public void categoryTapLoadsThatCategory() throws Exception {
         NV_LibraryActivity library = open();
         tapCategory(library, 1);

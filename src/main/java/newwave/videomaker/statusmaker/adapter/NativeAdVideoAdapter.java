@@ -444,7 +444,10 @@ public class NativeAdVideoAdapter extends RecyclerView.Adapter<NativeAdVideoAdap
             RequestCreator load = Picasso.with(activity).load(videos.get(i).getVideoThumb() != null ? videos.get(i).getVideoThumb() : "");
             load.placeholder(R.drawable.bg_card);
             load.into(holder.thumb);
-            mediaPlayer = MediaPlayer.create(activity, R.raw.btn_click);
+            // One click sound serves every row; the listeners read the field when tapped.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(activity, R.raw.btn_click);
+            }
             holder.thumb.setOnClickListener(view -> {
                 // The click sound plays before the network check, so it plays even when offline.
                 mediaPlayer.start();
