@@ -45,8 +45,8 @@ import newwave.videomaker.statusmaker.utils.VideoSelection;
  */
 public class NativeAdVideoAdapter extends RecyclerView.Adapter<NativeAdVideoAdapter.VideoViewHolder> {
     /**
-     * Holds only the most recently loaded ad. Each load destroys the one before it, whichever row
-     * is displaying it.
+     * Holds only the most recently loaded ad. A load destroys only the ad its own row showed before;
+     * each row keeps the ad it shows as the placeholder's tag.
      */
     private UnifiedNativeAd nativeAd;
     ArrayList<VideoviewModel> videos;
@@ -160,10 +160,9 @@ public class NativeAdVideoAdapter extends RecyclerView.Adapter<NativeAdVideoAdap
      * with the trailing space kept, and "Love Status" comes back as is.
      */
     public static String removeLastV(String str, int len) {
-        // Computed before the check, so str must have at least len characters or substring throws,
-        // even when nothing is dropped. With no space the whole string is the last word, so "v"
-        // becomes "".
-        String xx = str.substring(0, str.length() - len);
+        // Computed before the check; a str shorter than len gives "". With no space the whole
+        // string is the last word, so "v" becomes "".
+        String xx = str.substring(0, Math.max(0, str.length() - len));
         String last = str.substring(str.lastIndexOf(" ") + 1);
         if (last.trim().toLowerCase().equals("v")) {
             return xx;
@@ -181,10 +180,11 @@ public class NativeAdVideoAdapter extends RecyclerView.Adapter<NativeAdVideoAdap
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-                // Release the previously shown ad before keeping the new one.
-                if (nativeAd != null) {
-                    nativeAd.destroy();
+                // Release the ad this row showed before; an ad shown in another row stays.
+                if (holder.adPlaceholder.getTag() != null) {
+                    ((UnifiedNativeAd) holder.adPlaceholder.getTag()).destroy();
                 }
+                holder.adPlaceholder.setTag(ad);
                 nativeAd = ad;
                 RelativeLayout adLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.ad, null);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) adLayout.findViewById(R.id.unified);
@@ -356,10 +356,9 @@ public class NativeAdVideoAdapter extends RecyclerView.Adapter<NativeAdVideoAdap
         } else if (viewType == 1) {
 
             // Positions 2, 4, 7 and 8 show the premium badge unless the matching preference flag is set;
-            // other positions hide it.
+            // other positions hide it. Hidden first, so a recycled holder never keeps its last badge.
+            holder.premiumAnim.setVisibility(View.GONE);
             if (category.equalsIgnoreCase("Telugu")) {
-                // When a slot's flag is true, neither branch runs, so the badge keeps whatever
-                // visibility the recycled holder last had.
                 if ((i == 2 && !teluguSlot2) || (i == 4 && !teluguSlot4) || (i == 7 && !teluguSlot7) || (i == 8 && !teluguSlot8))
                     holder.premiumAnim.setVisibility(View.VISIBLE);
                 else if (i != 2 && i != 4 && i != 7 && i != 8)

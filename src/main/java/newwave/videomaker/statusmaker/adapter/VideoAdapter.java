@@ -74,15 +74,16 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
     /**
      * Every bind of an ad slot issues a new request. The nativeAd field is shared by all slots and
-     * holds only the newest ad.
+     * holds only the newest ad; each slot keeps the ad it shows as its placeholder's tag.
      */
     private void loadAd(VideoViewHolder holder, int holder_position) {
         AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, this.activity.getResources().getString(R.string.admob_native));
         adLoaderBuilder.forUnifiedNativeAd(nativeAd -> {
-                    // release the previously shown ad
-                    if (VideoAdapter.this.nativeAd != null) {
-                        VideoAdapter.this.nativeAd.destroy();
+                    // release the ad this slot showed before; an ad shown in another slot stays
+                    if (holder.adPlaceholder.getTag() != null) {
+                        ((UnifiedNativeAd) holder.adPlaceholder.getTag()).destroy();
                     }
+                    holder.adPlaceholder.setTag(nativeAd);
                     VideoAdapter.this.nativeAd = nativeAd;
                     RelativeLayout adContainer = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.admob_native, null);
                     final UnifiedNativeAdView postAdView = adContainer.findViewById(R.id.unified);

@@ -44,7 +44,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     public ArrayList<VideoviewModel> videos;
     public ItemClickListener listener;
     /**
-     * A single ad shared by all ad rows. Only the most recently loaded ad is kept here.
+     * Only the most recently loaded ad is kept here; each ad row keeps the ad it shows as its
+     * placeholder's tag.
      */
     private UnifiedNativeAd nativeAd;
     private SharedPreferences prefs;
@@ -100,11 +101,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         // The ad unit ID comes from the admob_native string resource.
         AdLoader.Builder builder = new AdLoader.Builder(activity, activity.getResources().getString(R.string.admob_native));
         builder.forUnifiedNativeAd(unifiedNativeAd -> {
-            // The previous ad is destroyed before the new one replaces it. Since the field is
-            // shared, only one ad object is held across all ad rows.
-            if (nativeAd != null) {
-                nativeAd.destroy();
+            // The ad this row showed before is destroyed before the new one replaces it; an ad
+            // still shown in another row stays.
+            if (viewHolder.adPlaceholder.getTag() != null) {
+                ((UnifiedNativeAd) viewHolder.adPlaceholder.getTag()).destroy();
             }
+            viewHolder.adPlaceholder.setTag(unifiedNativeAd);
             nativeAd = unifiedNativeAd;
             // The admob_native layout must have a RelativeLayout root containing a
             // UnifiedNativeAdView with the ID "unified". Otherwise the casts throw.
@@ -250,7 +252,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         if (viewType == 0) {
             loadNativeAd(holder, position);
         } else if (viewType == 1) {
-            // Positions 2, 4, 7 and 8 of a category show the premium badge until unlocked; all others hide it
+            // Positions 2, 4, 7 and 8 of a category show the premium badge until unlocked; all others hide it.
+            // Hidden first, so a recycled holder never keeps its last badge.
+            holder.premiumAnimation.setVisibility(View.GONE);
             if (NV_VideoListActivity.categoryName.equalsIgnoreCase("Telugu")) {
                 // Indices count the null ad entries too. If index 2 is an ad, that ad row gets no
                 // badge and the video at index 3 is not locked.
