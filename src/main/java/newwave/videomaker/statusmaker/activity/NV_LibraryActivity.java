@@ -177,7 +177,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
         jsonObject.addProperty("cat", "Latest");
 
         // The request always asks with cat "Latest", whatever category is selected. A failed call
-        // leaves the screen unchanged.
+        // shows the no-data view.
         APIClientData.getInterface().getAllCategory(jsonObject).enqueue(new Callback<ModelCategoryResponse>() {
             @Override
             public void onResponse(Call<ModelCategoryResponse> call, Response<ModelCategoryResponse> response) {
@@ -231,7 +231,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ModelCategoryResponse> call, Throwable t) {
-
+                noDataLayout.setVisibility(View.VISIBLE);
 
 
             }
@@ -804,7 +804,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
                         return;
                     } catch (ActivityNotFoundException e) {
                         AppOpenManager.showAdOnStart = false;
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                        Toast.makeText(getApplicationContext(), "No application found to open the store page.", Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -828,6 +828,9 @@ public class NV_LibraryActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (clickSound != null) {
+            clickSound.release();
+        }
     }
 
     @Override

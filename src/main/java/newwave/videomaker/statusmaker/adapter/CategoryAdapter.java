@@ -2,6 +2,7 @@ package newwave.videomaker.statusmaker.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         language = prefs.getString("language", "");
 
         // Positions 0–5 cycle through gradient1–6, and 6–10 repeat the cycle from the start, so
-        // position 8 gets gradient3. Positions above 10 get no background call here.
+        // position 8 gets gradient3. Positions above 10 get no background, as when first inflated.
         if (position == 0) {
             holder.image.setBackgroundResource(R.drawable.gradient1);
         } else if (position == 1) {
@@ -73,10 +74,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             holder.image.setBackgroundResource(R.drawable.gradient4);
         } else if (position == 10) {
             holder.image.setBackgroundResource(R.drawable.gradient5);
+        } else {
+            holder.image.setBackgroundResource(0);
         }
 
         // Matches the raw category names exactly, including the spelling "Anniversery", and maps
-        // them to string resources. Unknown names are shown as they are.
+        // them to string resources. Unknown names are shown as they are. The inflated text size
+        // comes first, so a recycled holder drops the small Anniversary size.
+        holder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.textSize);
         if (category.getCategory().equals("Latest")) {
             holder.title.setText(context.getResources().getString(R.string.Latest));
         } else if (category.getCategory().equals("Anniversery")) {
@@ -145,12 +150,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         private View indicator;
         private ImageView image;
         private TextView title;
+        private float textSize;
         private LinearLayout container;
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.cat_img);
             title = itemView.findViewById(R.id.cat_title);
+            textSize = title.getTextSize();
             // The selection indicator is the view with id R.id.view.
             indicator = itemView.findViewById(R.id.view);
             container = itemView.findViewById(R.id.catlay);
