@@ -129,6 +129,16 @@ public class LibraryJobsTest {
     }
 
     @Test
+    public void rowsBoundAgainShareOneClickSound() throws Exception {
+        RecyclerView grid = videos(open());
+        MediaPlayer sound = ReflectionHelpers.getField(grid.getAdapter(), "mediaPlayer");
+        grid.getAdapter().notifyDataSetChanged();
+        row(grid, 0).findViewById(R.id.video_thumb).performClick();
+        assertSame(sound, ReflectionHelpers.getField(grid.getAdapter(), "mediaPlayer"));
+        assertTrue(sound.isPlaying());
+    }
+
+    @Test
     public void categoryTapLoadsThatCategory() throws Exception {
         NV_LibraryActivity library = open();
         tapCategory(library, 1);
@@ -156,6 +166,22 @@ public class LibraryJobsTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         waitFor(() -> grid.getAdapter() != before);
         assertEquals(7, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedNextPageIsAskedAgainOnTheNextScroll() throws Exception {
+        NV_LibraryActivity library = open();
+        tapCategory(library, 1);
+        RecyclerView grid = videos(library);
+        String base = server.base();
+        server.stop();
+        System.setProperty("standin.server", base);
+        grid.scrollBy(0, 100000);
+        waitFor(() -> !(boolean) ReflectionHelpers.getField(library, "isLoading"));
+        server = StandInServer.start();
+        grid.scrollBy(0, -100000);
+        grid.scrollBy(0, 100000);
+        waitFor(() -> grid.getAdapter().getItemCount() == 9);
     }
 
     @Test

@@ -177,7 +177,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
         jsonObject.addProperty("cat", "Latest");
 
         // The request always asks with cat "Latest", whatever category is selected. A failed call
-        // leaves the screen unchanged.
+        // shows the no-data view.
         APIClientData.getInterface().getAllCategory(jsonObject).enqueue(new Callback<ModelCategoryResponse>() {
             @Override
             public void onResponse(Call<ModelCategoryResponse> call, Response<ModelCategoryResponse> response) {
@@ -231,7 +231,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ModelCategoryResponse> call, Throwable t) {
-
+                noDataLayout.setVisibility(View.VISIBLE);
 
 
             }
@@ -265,20 +265,22 @@ public class NV_LibraryActivity extends AppCompatActivity {
 
                         videoAdapter.setVideos(videoList);
                         videoAdapter.notifyDataSetChanged();
-                        // isLoading is cleared only on this success path. While it stays true, the
-                        // scroll listener requests no further pages.
+                        // While isLoading stays true, the scroll listener requests no further pages.
                         isLoading = false;
 
                     } else {
                         Toast.makeText(hostActivity, "No video found", Toast.LENGTH_SHORT).show();
-
+                        // The page was not added: the next scroll asks for it again.
+                        currentPage--;
+                        isLoading = false;
                     }
 
                 }
 
                 @Override
                 public void onFailure(retrofit2.Call<ModelVideoResponce> call, Throwable t) {
-
+                    currentPage--;
+                    isLoading = false;
 
                 }
             });
@@ -802,7 +804,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
                         return;
                     } catch (ActivityNotFoundException e) {
                         AppOpenManager.showAdOnStart = false;
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                        Toast.makeText(getApplicationContext(), "No application found to open the store page.", Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -826,6 +828,9 @@ public class NV_LibraryActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (clickSound != null) {
+            clickSound.release();
+        }
     }
 
     @Override
