@@ -285,7 +285,7 @@ public class RateMe extends AppCompatActivity {
                     } catch (ActivityNotFoundException e) {
                         AppOpenManager.showAdOnStart = false;
 
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                        Toast.makeText(getApplicationContext(), "No application found to open the store page.", Toast.LENGTH_LONG).show();
                         prefsEditor.putBoolean("isRated", true);
                         prefsEditor.commit();
                         finish();
