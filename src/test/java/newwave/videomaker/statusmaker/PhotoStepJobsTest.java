@@ -4,6 +4,7 @@ import static newwave.videomaker.statusmaker.StartApp.idle;
 import static newwave.videomaker.statusmaker.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,6 +173,17 @@ public class PhotoStepJobsTest {
         assertEquals("Storage Permission Denied", ShadowToast.getTextOfLatestToast());
         assertFalse(denied.isFinishing());
         assertCropped(answerStorageRequest(PackageManager.PERMISSION_GRANTED));
+    }
+
+    @Test
+    public void failedCropClosesTheProgressAndToasts() throws Exception {
+        NV_VideoEditorActivity.selectedImageUri = Uri.fromFile(new File(app.getFilesDir(), "missing.png"));
+        BasicActivity basic = Robolectric.buildActivity(BasicActivity.class).setup().get();
+        basic.findViewById(R.id.buttonDone).performClick();
+        waitFor(() -> "Crop failed. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        idle(100);
+        assertNull(basic.getSupportFragmentManager().findFragmentByTag("ProgressDialog"));
+        assertFalse(basic.isFinishing());
     }
 
     private NV_VideoEditorActivity openPhotoStep() throws Exception {

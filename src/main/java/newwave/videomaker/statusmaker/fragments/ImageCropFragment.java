@@ -175,11 +175,15 @@ public class ImageCropFragment extends Fragment {
 
     /**
      * First save stage. The cropped bitmap is written to a fresh media store uri and also kept in
-     * the static BasicActivity.croppedBitmap.
+     * the static BasicActivity.croppedBitmap. A failed crop removes the progress dialog and tells
+     * the user.
      */
     private final CropCallback saveCallback = new CropCallback() {
         @Override
         public void onError(Throwable e) {
+            dismissProgress();
+            Toast.makeText(cropImageView.getContext(), "Crop failed. Please try again.",
+                    Toast.LENGTH_SHORT).show();
         }
 
         @Override
