@@ -52,7 +52,7 @@ import newwave.videomaker.statusmaker.model.ImageListContent;
 public class PhotoStepJobsTest {
     private Application app;
 
-    /** The device's image store: rows of file paths, with the file behind each row. */
+    /** The device's image store: rows of file paths, with the file behind each row; as from Android 10, no path in the app's own folder. */
     public static class Media extends ContentProvider {
         final List<String> paths = new ArrayList<>();
 
@@ -72,7 +72,9 @@ public class PhotoStepJobsTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            paths.add(values.getAsString(MediaStore.Images.Media.DATA));
+            String path = values.getAsString(MediaStore.Images.Media.DATA);
+            if (path.startsWith(getContext().getExternalFilesDir(null).getPath())) throw new IllegalArgumentException(path);
+            paths.add(path);
             return ContentUris.withAppendedId(uri, paths.size() - 1);
         }
 

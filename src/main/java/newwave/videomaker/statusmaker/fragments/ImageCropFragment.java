@@ -36,8 +36,8 @@ import newwave.videomaker.statusmaker.activity.NV_VideoEditorActivity;
 
 /**
  * Crop screen that loads an image, lets the user pick a ratio or rotate, then crops and saves into
- * the media store. The save callback casts its host to BasicActivity, so this fragment only works
- * inside that activity.
+ * the app's folder (through the media store before Android 10). The save callback casts its host
+ * to BasicActivity, so this fragment only works inside that activity.
  */
 public class ImageCropFragment extends Fragment {
     // region: Fields and Consts
@@ -174,7 +174,7 @@ public class ImageCropFragment extends Fragment {
             };
 
     /**
-     * First save stage. The cropped bitmap is written to a fresh media store uri and also kept in
+     * First save stage. The cropped bitmap is written to a fresh save uri and also kept in
      * the static BasicActivity.croppedBitmap. A failed crop removes the progress dialog and tells
      * the user.
      */
@@ -191,8 +191,8 @@ public class ImageCropFragment extends Fragment {
             com.isseiaoki.simplecropview.SaveRequest cropRequest =
                     cropImageView.save(cropped);
             cropRequest.compressFormat(saveFormat);
-            // createOutputUri inserts a new media store row on every call, so each save makes a
-            // new entry.
+            // createOutputUri makes a new save uri on every call (a media store row before Android
+            // 10), so each save makes a new entry.
             cropRequest.execute(createOutputUri(), saveUriCallback);
             BasicActivity.croppedBitmap = cropped;
         }
@@ -217,8 +217,10 @@ public class ImageCropFragment extends Fragment {
             };
 
     /**
-     * Inserts a media store row for a new image named from the current time and returns its uri.
-     * ContentResolver.insert may return null. For JPEG the name is "scv" + title + ".jpeg".
+     * Returns the uri of a new image file named from the current time. From Android 10 the media
+     * store takes no path in the app's own folder, so the file's own uri is returned; before, a
+     * media store row is inserted for it. ContentResolver.insert may return null. For JPEG the
+     * name is "scv" + title + ".jpeg".
      */
     public static Uri createSaveUri(Context context, Bitmap.CompressFormat format) {
         long currentTimeMillis = System.currentTimeMillis();
@@ -231,6 +233,9 @@ public class ImageCropFragment extends Fragment {
 
         String mimeType = getMimeType(format);
         File file = new File(dir);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return Uri.fromFile(file);
+        }
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.TITLE, title);
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, "scv" + title + "." + mimeType);
@@ -252,20 +257,21 @@ public class ImageCropFragment extends Fragment {
 
     /**
      * Returns the folder "Ganesh_Frames" under the app's external files dir, creating it if
-     * missing. Returns "" when storage is not writable or the folder cannot be made. The
-     * writability check uses sdCard, but the folder always goes under getExternalFilesDir.
+     * missing. Returns "" when storage is missing or not writable, or the folder cannot be made.
+     * Before Android 10 the writability check uses the storage root, but the folder always goes
+     * under getExternalFilesDir.
      */
     public static String getSaveDirectory(Context context) {
 
         File dir = null;
         File sdCard;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             sdCard = context.getExternalFilesDir(null);
         } else {
             sdCard = Environment.getExternalStorageDirectory();
         }
 
-        if (sdCard.canWrite()) {
+        if (sdCard != null && sdCard.canWrite()) {
             dir = new File(context.getExternalFilesDir(null).toString() +
                     "/Ganesh_Frames");
         }
