@@ -39,7 +39,8 @@ public class BasicActivity extends AppCompatActivity {
 
     /**
      * Called once the cropped image is saved. Stores the uri for the editor screen, returns the
-     * folder path under extra "ss" with result code 2, then closes.
+     * folder path under extra "ss" (null when storage is missing or not writable) with result
+     * code 2, then closes.
      */
     public void returnResult(Uri src) {
         // A late save callback after finishing must not set a second result.
@@ -50,16 +51,16 @@ public class BasicActivity extends AppCompatActivity {
         NV_VideoEditorActivity.croppedImageUri = src;
 
         File sdCard;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             sdCard = BasicActivity.this.getExternalFilesDir(null);
         } else {
             sdCard = Environment.getExternalStorageDirectory();
         }
         File dir = null;
-        if (sdCard.canWrite()) {
+        if (sdCard != null && sdCard.canWrite()) {
             dir = new File(sdCard.getAbsolutePath() + "/simplecropview");
         }
-        savedPath = dir.getPath();
+        savedPath = dir != null ? dir.getPath() : null;
         Intent intent = new Intent();
         intent.putExtra("ss", savedPath);
         setResult(2, intent);
