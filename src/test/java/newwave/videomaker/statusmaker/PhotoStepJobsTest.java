@@ -4,6 +4,7 @@ import static newwave.videomaker.statusmaker.StartApp.idle;
 import static newwave.videomaker.statusmaker.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +52,7 @@ import newwave.videomaker.statusmaker.model.ImageListContent;
 public class PhotoStepJobsTest {
     private Application app;
 
-    /** The device's image store: rows of file paths, with the file behind each row. */
+    /** The device's image store: rows of file paths, with the file behind each row; as from Android 10, no path in the app's own folder. */
     public static class Media extends ContentProvider {
         final List<String> paths = new ArrayList<>();
 
@@ -71,7 +72,9 @@ public class PhotoStepJobsTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            paths.add(values.getAsString(MediaStore.Images.Media.DATA));
+            String path = values.getAsString(MediaStore.Images.Media.DATA);
+            if (path.startsWith(getContext().getExternalFilesDir(null).getPath())) throw new IllegalArgumentException(path);
+            paths.add(path);
             return ContentUris.withAppendedId(uri, paths.size() - 1);
         }
 
@@ -172,6 +175,17 @@ public class PhotoStepJobsTest {
         assertEquals("Storage Permission Denied", ShadowToast.getTextOfLatestToast());
         assertFalse(denied.isFinishing());
         assertCropped(answerStorageRequest(PackageManager.PERMISSION_GRANTED));
+    }
+
+    @Test
+    public void failedCropClosesTheProgressAndToasts() throws Exception {
+        NV_VideoEditorActivity.selectedImageUri = Uri.fromFile(new File(app.getFilesDir(), "missing.png"));
+        BasicActivity basic = Robolectric.buildActivity(BasicActivity.class).setup().get();
+        basic.findViewById(R.id.buttonDone).performClick();
+        waitFor(() -> "Crop failed. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        idle(100);
+        assertNull(basic.getSupportFragmentManager().findFragmentByTag("ProgressDialog"));
+        assertFalse(basic.isFinishing());
     }
 
     private NV_VideoEditorActivity openPhotoStep() throws Exception {
