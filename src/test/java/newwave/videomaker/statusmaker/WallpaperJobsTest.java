@@ -4,6 +4,8 @@ import static newwave.videomaker.statusmaker.StartApp.idle;
 import static newwave.videomaker.statusmaker.StartApp.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -134,6 +137,38 @@ public class WallpaperJobsTest {
     }
 
     @Test
+    public void aDroppedConnectionIsReportedAndLeavesNoFile() throws Exception {
+        FragmentActivity activity = openNaturePreview();
+        server.stop(); // the connection drops before the download
+        activity.findViewById(R.id.downl).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(downloaded().exists());
+        assertTrue(ShadowToast.showedToast("Download failed. Please try again."));
+        assertFalse(ShadowToast.showedToast("Downloaded Successfully."));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        for (int choice : new int[]{R.id.homescreen, R.id.lockscreen}) {
+            activity.findViewById(R.id.setwall).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog().findViewById(choice) != null);
+            ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertTrue(ShadowToast.showedToast("Error in applying Wallpaper.."));
+        assertFalse(ShadowToast.showedToast("Wallpaper Changed Successfully."));
+        assertEquals(0, WallpaperManagerShadow.bitmaps.size());
+    }
+
+    @Test
+    public void leavingThePreviewWhileItsTaskRunsIsSafe() throws Exception {
+        FragmentActivity activity = openNaturePreview();
+        activity.findViewById(R.id.setwall).performClick();
+        for (int i = 0; i < 300 && downloaded().length() < NATURE_1.length; i++) Thread.sleep(10);
+        activity.onBackPressed(); // before the task's result reaches the main thread
+        Thread.sleep(100);
+        idle(100);
+        assertNull(preview(activity));
+    }
+
+    @Test
     public void shareSendsAFileProviderUri() throws Exception {
         FragmentActivity activity = openNaturePreview();
         activity.findViewById(R.id.share).performClick();
@@ -159,6 +194,10 @@ public class WallpaperJobsTest {
         grid(activity, WallpaperCategoryFragment.class).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frames_imageView).performClick();
         waitFor(() -> preview(activity) instanceof WallpaperPreviewFragment3);
         return activity;
+    }
+
+    private File downloaded() {
+        return new File(app.getExternalFilesDir(null), "Android/data/" + app.getPackageName() + "/Download/nature_1.png");
     }
 
     private static Fragment preview(FragmentActivity activity) {

@@ -376,20 +376,12 @@ public class WallpaperPreviewFragment2 extends Fragment {
                         }
                         else
                             myWallpaperManager.setBitmap(BitmapFactory.decodeFile(DownloadedWallpapersFragment.downloadedFiles.get(viewPager.getCurrentItem()).getAbsolutePath()));
+                        // Returned only once applied; a null result reports the failure.
+                        image = bitmap;
 
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                }
-                else {
-                    // doInBackground runs off the main thread, so the toast is posted to the UI
-                    // thread.
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                        Toast.makeText(getActivity(), "Error in applying Wallpaper..", Toast.LENGTH_SHORT).show();
-                    }
-                    });
                 }
             }
             return image;
@@ -407,7 +399,7 @@ public class WallpaperPreviewFragment2 extends Fragment {
                     if(!getActivity().isFinishing() && progressDialog.isShowing()){
                         progressDialog.dismiss();
                     }
-                    Toast.makeText(getActivity(), "Wallpaper Changed Successfully.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), result != null ? "Wallpaper Changed Successfully." : "Error in applying Wallpaper..", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -450,16 +442,9 @@ public class WallpaperPreviewFragment2 extends Fragment {
                         }
                         else
                             myWallpaperManager.setBitmap(BitmapFactory.decodeFile(DownloadedWallpapersFragment.downloadedFiles.get(viewPager.getCurrentItem()).getAbsolutePath()));
+                        image = bitmap;
 
 
-                    }
-                    else {
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                Toast.makeText(getActivity(), "Error in applying Wallpaper..", Toast.LENGTH_SHORT).show();
-                            }
-                        });
                     }
 
 
@@ -483,7 +468,7 @@ public class WallpaperPreviewFragment2 extends Fragment {
                     if(!getActivity().isFinishing() && progressDialog.isShowing()){
                         progressDialog.dismiss();
                     }
-                    Toast.makeText(getActivity(), "Wallpaper Changed Successfully.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), result != null ? "Wallpaper Changed Successfully." : "Error in applying Wallpaper..", Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -265,6 +265,11 @@ public class WallpaperPreviewFragment3 extends Fragment {
 
         @Override
         protected void onPostExecute(Bitmap result) {
+            // The fragment is detached when the user rotated or left the screen while the task
+            // ran; there is then no activity to show anything in.
+            if (getActivity() == null) {
+                return;
+            }
             // This must be built exactly as in downloadImage (storageDir + downloadPath + "/" +
             // imageName + ".png"). Both wallpaper tasks test this file and decode from the same
             // string.
@@ -332,7 +337,8 @@ public class WallpaperPreviewFragment3 extends Fragment {
 
         @Override
         protected Bitmap doInBackground(String... strings) {
-            // Nothing is applied unless the downloaded file exists.
+            // Nothing is applied unless the downloaded file exists. The decoded bitmap is returned
+            // only once it has been applied; null tells onPostExecute that it failed.
             if (imageFile.exists()) {
                 WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getActivity());
                 // The file is decoded first to check that it holds a readable image. decodeFile
@@ -349,17 +355,10 @@ public class WallpaperPreviewFragment3 extends Fragment {
                             // changes the home-screen wallpaper.
                             myWallpaperManager.setBitmap(BitmapFactory.decodeFile(storageDir + downloadPath + "/" + imageName + ".png"));
                         }
+                        return bitmapImage;
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                } else {
-                    // doInBackground runs off the main thread, so the toast is posted through
-                    // runOnUiThread.
-                    getActivity().runOnUiThread(new Runnable() {
-                        public void run() {
-                            Toast.makeText(getActivity(), "Error in applying Wallpaper..", Toast.LENGTH_SHORT).show();
-                        }
-                    });
                 }
             }
             return null;
@@ -367,6 +366,9 @@ public class WallpaperPreviewFragment3 extends Fragment {
 
         @Override
         protected void onPostExecute(Bitmap result) {
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     if (!getActivity().isFinishing()) {
@@ -374,7 +376,8 @@ public class WallpaperPreviewFragment3 extends Fragment {
                             progressDialog.dismiss();
                         }
                     }
-                    Toast.makeText(getActivity(), "Wallpaper Changed Successfully.", Toast.LENGTH_SHORT).show();
+                    // A missing or unreadable file, or a failed setBitmap, gives a null result.
+                    Toast.makeText(getActivity(), result != null ? "Wallpaper Changed Successfully." : "Error in applying Wallpaper..", Toast.LENGTH_SHORT).show();
                     showInterstitialAd();
                 }
             });
@@ -405,12 +408,7 @@ public class WallpaperPreviewFragment3 extends Fragment {
                         } else {
                             myWallpaperManager.setBitmap(BitmapFactory.decodeFile(storageDir + downloadPath + "/" + imageName + ".png"));
                         }
-                    } else {
-                        getActivity().runOnUiThread(new Runnable() {
-                            public void run() {
-                                Toast.makeText(getActivity(), "Error in applying Wallpaper..", Toast.LENGTH_SHORT).show();
-                            }
-                        });
+                        return bitmapImage;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -421,6 +419,9 @@ public class WallpaperPreviewFragment3 extends Fragment {
 
         @Override
         protected void onPostExecute(Bitmap result) {
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     if (!getActivity().isFinishing()) {
@@ -428,7 +429,8 @@ public class WallpaperPreviewFragment3 extends Fragment {
                             progressDialog.dismiss();
                         }
                     }
-                    Toast.makeText(getActivity(), "Wallpaper Changed Successfully.", Toast.LENGTH_SHORT).show();
+                    // A missing or unreadable file, or a failed setBitmap, gives a null result.
+                    Toast.makeText(getActivity(), result != null ? "Wallpaper Changed Successfully." : "Error in applying Wallpaper..", Toast.LENGTH_SHORT).show();
                     showInterstitialAd();
                 }
             });
@@ -460,6 +462,9 @@ public class WallpaperPreviewFragment3 extends Fragment {
 
         @Override
         protected void onPostExecute(Bitmap result) {
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     if (!getActivity().isFinishing()) {
@@ -474,6 +479,11 @@ public class WallpaperPreviewFragment3 extends Fragment {
                     // The shared file path matches the one downloadImage writes for the same
                     // imageName.
                     File imageFileToShare = new File(storageDir + downloadPath + "/" + imageName + ".png");
+                    // A failed download leaves no file, so there is nothing to share.
+                    if (!imageFileToShare.exists()) {
+                        Toast.makeText(getActivity(), "Download failed. Please try again.", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // The authority has to equal the provider authority declared in the manifest,
                     // and the file's directory must be covered by that provider's paths. Otherwise
                     // getUriForFile throws IllegalArgumentException.
@@ -511,6 +521,9 @@ public class WallpaperPreviewFragment3 extends Fragment {
 
         @Override
         protected void onPostExecute(Bitmap result) {
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     if (!getActivity().isFinishing()) {
@@ -518,7 +531,12 @@ public class WallpaperPreviewFragment3 extends Fragment {
                             progressDialog.dismiss();
                         }
                     }
-                    // After a download the saved-images screen is opened.
+                    // A failed download leaves no file; only a saved file opens the saved-images
+                    // screen.
+                    if (!new File(storageDir + downloadPath + "/" + imageName + ".png").exists()) {
+                        Toast.makeText(getActivity(), "Download failed. Please try again.", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Intent intent = new Intent(getActivity(), DownloadActivity.class);
                     startActivity(intent);
                     Toast.makeText(getActivity(), "Downloaded Successfully.", Toast.LENGTH_SHORT).show();
@@ -581,6 +599,7 @@ public class WallpaperPreviewFragment3 extends Fragment {
                 }
                 byte[] b = new byte[1024];
                 int length;
+                boolean complete = false;
                 try {
                     // Copies in 1024-byte chunks until read returns -1. A zero-length read writes
                     // nothing and the loop continues.
@@ -591,6 +610,7 @@ public class WallpaperPreviewFragment3 extends Fragment {
                             e.printStackTrace();
                         }
                     }
+                    complete = true;
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -600,6 +620,11 @@ public class WallpaperPreviewFragment3 extends Fragment {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    }
+                    // A stream that failed to open or broke off leaves no empty or partial file,
+                    // so the next tap downloads it again.
+                    if (!complete) {
+                        file.delete();
                     }
                 }
             }
