@@ -76,11 +76,8 @@ public class WallpaperJobsTest {
     @Test
     public void doubleShowsItsListAndOpensThePreviewAtTheTappedItem() throws Exception {
         FragmentActivity activity = openWallpapers();
+        RecyclerView grid = doubleGrid(activity);
         RecyclerView strip = activity.findViewById(R.id.rv_category);
-        strip.scrollToPosition(8);
-        idle(100);
-        strip.findViewHolderForAdapterPosition(8).itemView.performClick();
-        RecyclerView grid = grid(activity, DoubleWallpaperFragment.class);
         assertEquals(3, grid.getAdapter().getItemCount());
         // The highlight follows the tapped category.
         strip.scrollToPosition(8);
@@ -99,6 +96,33 @@ public class WallpaperJobsTest {
         ViewPager pager = preview(activity).getView().findViewById(R.id.viewPager);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(3, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void shortListsShowEveryWallpaperWhileTheAdFlagsAreSet() throws Exception {
+        FragmentActivity activity = openWallpapers();
+        RecyclerView nature = grid(activity, WallpaperCategoryFragment.class);
+        RecyclerView grid = doubleGrid(activity);
+        // As when the native ads have loaded; three items get no ad row in the count.
+        WallpaperCategoryFragment.firstLoad = true;
+        DoubleWallpaperFragment.isFirstLoad = true;
+        assertEquals(0, nature.getAdapter().getItemViewType(1));
+        assertEquals(0, grid.getAdapter().getItemViewType(1));
+        DoubleWallpaperFragment.selectedIndex = 1; // a tap without the "Ad Loading" delay
+        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.frames_imageView).performClick();
+        waitFor(() -> preview(activity) instanceof WallpaperPreviewFragment);
+        assertEquals(2, ((ViewPager) preview(activity).getView().findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void aDelayedTapOpensTheTappedWallpaperWhenTheListRebinds() throws Exception {
+        FragmentActivity activity = openWallpapers();
+        RecyclerView grid = doubleGrid(activity);
+        DoubleWallpaperFragment.selectedIndex = 0; // the tap that shows "Ad Loading" first
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frames_imageView).performClick();
+        grid.getAdapter().notifyDataSetChanged(); // every row binds again during the delay
+        waitFor(() -> preview(activity) instanceof WallpaperPreviewFragment);
+        assertEquals(0, ((ViewPager) preview(activity).getView().findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     @Test
@@ -198,6 +222,14 @@ public class WallpaperJobsTest {
 
     private File downloaded() {
         return new File(app.getExternalFilesDir(null), "Android/data/" + app.getPackageName() + "/Download/nature_1.png");
+    }
+
+    private static RecyclerView doubleGrid(FragmentActivity activity) throws Exception {
+        RecyclerView strip = activity.findViewById(R.id.rv_category);
+        strip.scrollToPosition(8);
+        idle(100);
+        strip.findViewHolderForAdapterPosition(8).itemView.performClick();
+        return grid(activity, DoubleWallpaperFragment.class);
     }
 
     private static Fragment preview(FragmentActivity activity) {

@@ -36,8 +36,8 @@ import newwave.videomaker.statusmaker.WallpaperFragment.WallpaperPreviewFragment
 import newwave.videomaker.statusmaker.model.Single_Pojo_Model;
 
 /**
- * Grid of wallpaper thumbnails. While WallpaperCategoryFragment.firstLoad is set, one native ad
- * row sits at position 1 and shifts every later item down by one.
+ * Grid of wallpaper thumbnails. While WallpaperCategoryFragment.firstLoad is set and there are at
+ * least 11 items, one native ad row sits at position 1 and shifts every later item down by one.
  */
 public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -145,9 +145,9 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         int ad_pos_1;
         int viewType = 0;
         ad_pos_1 = 1;
-        // Only position 1 is an ad, and only while firstLoad is set.
+        // Only position 1 is an ad, and only while firstLoad is set and getItemCount adds the row.
         if (position == ad_pos_1) {
-            if (WallpaperCategoryFragment.firstLoad){
+            if (WallpaperCategoryFragment.firstLoad && items.size() >= 11){
                 viewType = 1;
             }
         }
@@ -175,9 +175,9 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         int viewType = getItemViewType(position);
-        // Maps adapter position to list index around the ad row. Positions 0 and 1 map straight
-        // through, and 2 or more drop by one, so position 5 shows item 4.
-        if (WallpaperCategoryFragment.firstLoad) {
+        // Maps adapter position to list index around the ad row, when there is one. Positions 0
+        // and 1 map straight through, and 2 or more drop by one, so position 5 shows item 4.
+        if (WallpaperCategoryFragment.firstLoad && items.size() >= 11) {
             if(position<=1){
                 selectedPosition = position;
             }
@@ -227,7 +227,7 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     // Recomputed from the captured position because later bindings overwrite the
                     // shared field before the tap.
-                    if (WallpaperCategoryFragment.firstLoad) {
+                    if (WallpaperCategoryFragment.firstLoad && items.size() >= 11) {
                         if(position<=1){
                             selectedPosition = position;
                         }
@@ -242,6 +242,8 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // delay before the preview opens.
                     int id = MainActivity3.selectedPosition % 3;
                     MainActivity3.selectedPosition++;
+                    // Kept for the delayed preview: binds during the delay overwrite the field.
+                    final int tapped = selectedPosition;
                     if (id == 0)
                     {
                         final ProgressDialog dialog = new ProgressDialog(context);
@@ -263,9 +265,9 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 // can page from the tapped item.
                                 Fragment fragment2 = new WallpaperPreviewFragment3();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("frame_URL",items.get(selectedPosition).getWallpaper());
-                                bundle.putString("cat_name",items.get(selectedPosition).getImage_name());
-                                bundle.putInt("position",selectedPosition);
+                                bundle.putString("frame_URL",items.get(tapped).getWallpaper());
+                                bundle.putString("cat_name",items.get(tapped).getImage_name());
+                                bundle.putInt("position",tapped);
                                 bundle.putSerializable("productList",items);
                                 fragment2.setArguments(bundle);
                                 FragmentTransaction fragmentTransaction;

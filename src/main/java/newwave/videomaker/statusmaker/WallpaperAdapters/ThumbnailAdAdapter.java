@@ -36,7 +36,8 @@ import newwave.videomaker.statusmaker.model.Pojo_Model;
 
 /**
  * Adapter for wallpaper thumbnails that puts native ad rows between them while
- * DoubleWallpaperFragment.isFirstLoad is true. View type 1 is an ad row and 0 is a thumbnail.
+ * DoubleWallpaperFragment.isFirstLoad is true and there are at least 11 items. View type 1 is an
+ * ad row and 0 is a thumbnail.
  */
 public class ThumbnailAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -90,10 +91,10 @@ public class ThumbnailAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        // Ad slots are fixed adapter positions. Once isFirstLoad is cleared, every row is a
-        // thumbnail.
+        // Ad slots are fixed adapter positions, present only where getItemCount adds them. Once
+        // isFirstLoad is cleared, or with fewer than 11 items, every row is a thumbnail.
         if (position == 1 || position == 6 || position == 11) {
-            if (DoubleWallpaperFragment.isFirstLoad) {
+            if (DoubleWallpaperFragment.isFirstLoad && items.size() >= 11) {
                 return 1;
             } else {
                 return 0;
@@ -136,7 +137,7 @@ public class ThumbnailAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         int viewType = getItemViewType(position);
         // Map the adapter position to the list index, skipping the ad rows
-        if (DoubleWallpaperFragment.isFirstLoad) {
+        if (DoubleWallpaperFragment.isFirstLoad && items.size() >= 11) {
             // The checks run in ascending order, so the last match wins. Position 7 gives 7 - 2 =
             // 5 because ads sit at 1 and 6; position 12 gives 12 - 3 = 9.
             if (position <= 0) {
@@ -163,7 +164,10 @@ public class ThumbnailAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                    populateAdView(unifiedNativeAd, ((AdViewHolder) holder).getAdView());
+                    // A holder rebound to another ad slot meanwhile keeps that slot's ad.
+                    if (holder.getAdapterPosition() == position) {
+                        populateAdView(unifiedNativeAd, ((AdViewHolder) holder).getAdView());
+                    }
                 }
             });
 
@@ -191,7 +195,7 @@ public class ThumbnailAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View v) {
                     // The index is recomputed from the captured position because later binds may
                     // have overwritten the shared field since this row was bound.
-                    if (DoubleWallpaperFragment.isFirstLoad) {
+                    if (DoubleWallpaperFragment.isFirstLoad && items.size() >= 11) {
                         if (position <= 0) {
                             selectedPosition = position;
                         }
@@ -214,6 +218,8 @@ public class ThumbnailAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // The counter is read before it is incremented, so the dialog path runs
                     // whenever the stored value is a multiple of 3.
                     DoubleWallpaperFragment.selectedIndex++;
+                    // Kept for the delayed preview: binds during the delay overwrite the field.
+                    final int tapped = selectedPosition;
                     if (res == 0) {
                         ProgressDialog dialog = new ProgressDialog(context);
                         dialog.setCancelable(true);
@@ -231,7 +237,7 @@ public class ThumbnailAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 }
                                 Fragment fragment = new WallpaperPreviewFragment();
                                 Bundle arguments = new Bundle();
-                                arguments.putInt("position", selectedPosition);
+                                arguments.putInt("position", tapped);
                                 fragment.setArguments(arguments);
                                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                                 transaction.replace(R.id.main_double, fragment);
