@@ -79,12 +79,15 @@ public class DownloadActivity extends AppCompatActivity {
         setContentView(R.layout.activity_download);
 
 
-        FragmentTransaction fragmentTransaction;
-        DownloadedWallpapersFragment downloadedWallpapersFragment=new DownloadedWallpapersFragment();
-        fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace( R.id.main_act4, downloadedWallpapersFragment);
-        fragmentTransaction.addToBackStack(DownloadedWallpapersFragment.class.getName());
-        fragmentTransaction.commit();
+        // A recreated activity restores its fragment and back stack; only a first start adds it.
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction;
+            DownloadedWallpapersFragment downloadedWallpapersFragment=new DownloadedWallpapersFragment();
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace( R.id.main_act4, downloadedWallpapersFragment);
+            fragmentTransaction.addToBackStack(DownloadedWallpapersFragment.class.getName());
+            fragmentTransaction.commit();
+        }
     }
 
 }

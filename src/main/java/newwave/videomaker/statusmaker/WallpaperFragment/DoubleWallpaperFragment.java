@@ -67,6 +67,8 @@ public class DoubleWallpaperFragment extends Fragment {
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), "Something went wrong! please check internet connection.", Toast.LENGTH_SHORT).show();
                     }
                 });
         return view;

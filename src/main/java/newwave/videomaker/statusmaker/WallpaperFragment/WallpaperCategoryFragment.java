@@ -129,7 +129,8 @@ public class WallpaperCategoryFragment extends Fragment {
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), "Something went wrong! please check internet connection.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
