@@ -4,6 +4,8 @@ import static newwave.videomaker.statusmaker.StartApp.idle;
 import static newwave.videomaker.statusmaker.StartApp.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -73,11 +76,8 @@ public class WallpaperJobsTest {
     @Test
     public void doubleShowsItsListAndOpensThePreviewAtTheTappedItem() throws Exception {
         FragmentActivity activity = openWallpapers();
+        RecyclerView grid = doubleGrid(activity);
         RecyclerView strip = activity.findViewById(R.id.rv_category);
-        strip.scrollToPosition(8);
-        idle(100);
-        strip.findViewHolderForAdapterPosition(8).itemView.performClick();
-        RecyclerView grid = grid(activity, DoubleWallpaperFragment.class);
         assertEquals(3, grid.getAdapter().getItemCount());
         // The highlight follows the tapped category.
         strip.scrollToPosition(8);
@@ -96,6 +96,33 @@ public class WallpaperJobsTest {
         ViewPager pager = preview(activity).getView().findViewById(R.id.viewPager);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(3, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void shortListsShowEveryWallpaperWhileTheAdFlagsAreSet() throws Exception {
+        FragmentActivity activity = openWallpapers();
+        RecyclerView nature = grid(activity, WallpaperCategoryFragment.class);
+        RecyclerView grid = doubleGrid(activity);
+        // As when the native ads have loaded; three items get no ad row in the count.
+        WallpaperCategoryFragment.firstLoad = true;
+        DoubleWallpaperFragment.isFirstLoad = true;
+        assertEquals(0, nature.getAdapter().getItemViewType(1));
+        assertEquals(0, grid.getAdapter().getItemViewType(1));
+        DoubleWallpaperFragment.selectedIndex = 1; // a tap without the "Ad Loading" delay
+        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.frames_imageView).performClick();
+        waitFor(() -> preview(activity) instanceof WallpaperPreviewFragment);
+        assertEquals(2, ((ViewPager) preview(activity).getView().findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void aDelayedTapOpensTheTappedWallpaperWhenTheListRebinds() throws Exception {
+        FragmentActivity activity = openWallpapers();
+        RecyclerView grid = doubleGrid(activity);
+        DoubleWallpaperFragment.selectedIndex = 0; // the tap that shows "Ad Loading" first
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frames_imageView).performClick();
+        grid.getAdapter().notifyDataSetChanged(); // every row binds again during the delay
+        waitFor(() -> preview(activity) instanceof WallpaperPreviewFragment);
+        assertEquals(0, ((ViewPager) preview(activity).getView().findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     @Test
@@ -134,6 +161,38 @@ public class WallpaperJobsTest {
     }
 
     @Test
+    public void aDroppedConnectionIsReportedAndLeavesNoFile() throws Exception {
+        FragmentActivity activity = openNaturePreview();
+        server.stop(); // the connection drops before the download
+        activity.findViewById(R.id.downl).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(downloaded().exists());
+        assertTrue(ShadowToast.showedToast("Download failed. Please try again."));
+        assertFalse(ShadowToast.showedToast("Downloaded Successfully."));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        for (int choice : new int[]{R.id.homescreen, R.id.lockscreen}) {
+            activity.findViewById(R.id.setwall).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog().findViewById(choice) != null);
+            ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertTrue(ShadowToast.showedToast("Error in applying Wallpaper.."));
+        assertFalse(ShadowToast.showedToast("Wallpaper Changed Successfully."));
+        assertEquals(0, WallpaperManagerShadow.bitmaps.size());
+    }
+
+    @Test
+    public void leavingThePreviewWhileItsTaskRunsIsSafe() throws Exception {
+        FragmentActivity activity = openNaturePreview();
+        activity.findViewById(R.id.setwall).performClick();
+        for (int i = 0; i < 300 && downloaded().length() < NATURE_1.length; i++) Thread.sleep(10);
+        activity.onBackPressed(); // before the task's result reaches the main thread
+        Thread.sleep(100);
+        idle(100);
+        assertNull(preview(activity));
+    }
+
+    @Test
     public void shareSendsAFileProviderUri() throws Exception {
         FragmentActivity activity = openNaturePreview();
         activity.findViewById(R.id.share).performClick();
@@ -159,6 +218,18 @@ public class WallpaperJobsTest {
         grid(activity, WallpaperCategoryFragment.class).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frames_imageView).performClick();
         waitFor(() -> preview(activity) instanceof WallpaperPreviewFragment3);
         return activity;
+    }
+
+    private File downloaded() {
+        return new File(app.getExternalFilesDir(null), "Android/data/" + app.getPackageName() + "/Download/nature_1.png");
+    }
+
+    private static RecyclerView doubleGrid(FragmentActivity activity) throws Exception {
+        RecyclerView strip = activity.findViewById(R.id.rv_category);
+        strip.scrollToPosition(8);
+        idle(100);
+        strip.findViewHolderForAdapterPosition(8).itemView.performClick();
+        return grid(activity, DoubleWallpaperFragment.class);
     }
 
     private static Fragment preview(FragmentActivity activity) {
