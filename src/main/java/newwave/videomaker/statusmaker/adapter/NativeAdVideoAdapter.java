@@ -44,11 +44,6 @@ import newwave.videomaker.statusmaker.utils.VideoSelection;
  * 7 and 8. Positions count ad entries too. Tapping the thumbnail opens the video list.
  */
 public class NativeAdVideoAdapter extends RecyclerView.Adapter<NativeAdVideoAdapter.VideoViewHolder> {
-    /**
-     * Holds only the most recently loaded ad. A load destroys only the ad its own row showed before;
-     * each row keeps the ad it shows as the placeholder's tag.
-     */
-    private UnifiedNativeAd nativeAd;
     ArrayList<VideoviewModel> videos;
     String category;
     private Activity activity;
@@ -181,14 +176,13 @@ public class NativeAdVideoAdapter extends RecyclerView.Adapter<NativeAdVideoAdap
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                 // Release the ad this row showed before; an ad shown in another row stays.
-                if (holder.adPlaceholder.getTag() != null) {
-                    ((UnifiedNativeAd) holder.adPlaceholder.getTag()).destroy();
+                if (holder.nativeAd != null) {
+                    holder.nativeAd.destroy();
                 }
-                holder.adPlaceholder.setTag(ad);
-                nativeAd = ad;
+                holder.nativeAd = ad;
                 RelativeLayout adLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.ad, null);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) adLayout.findViewById(R.id.unified);
-                populateAdView(nativeAd, adView);
+                populateAdView(ad, adView);
                 // A recycled holder may still hold an earlier ad layout; clearing first keeps
                 // exactly one.
                 holder.adPlaceholder.removeAllViews();
@@ -228,6 +222,8 @@ public class NativeAdVideoAdapter extends RecyclerView.Adapter<NativeAdVideoAdap
         private TextView name;
         private FrameLayout adPlaceholder;
         private RelativeLayout premiumAnim;
+        /** The ad this row shows; a load destroys only this row's previous ad. */
+        private UnifiedNativeAd nativeAd;
 
         public VideoViewHolder(View itemView) {
             super(itemView);

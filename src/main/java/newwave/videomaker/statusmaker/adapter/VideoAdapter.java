@@ -43,7 +43,6 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
 
     public Activity activity;
-    private UnifiedNativeAd nativeAd;
     public VideoAdapter(Activity activity, ArrayList<VideoviewModel> arrayList, OnItemClickListener onItemClickListener) {
         this.activity = activity;
         this.videos = arrayList;
@@ -73,18 +72,17 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     /**
-     * Every bind of an ad slot issues a new request. The nativeAd field is shared by all slots and
-     * holds only the newest ad; each slot keeps the ad it shows as its placeholder's tag.
+     * Every bind of an ad slot issues a new request. Each slot keeps the ad it shows in its
+     * holder.
      */
     private void loadAd(VideoViewHolder holder, int holder_position) {
         AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, this.activity.getResources().getString(R.string.admob_native));
         adLoaderBuilder.forUnifiedNativeAd(nativeAd -> {
                     // release the ad this slot showed before; an ad shown in another slot stays
-                    if (holder.adPlaceholder.getTag() != null) {
-                        ((UnifiedNativeAd) holder.adPlaceholder.getTag()).destroy();
+                    if (holder.nativeAd != null) {
+                        holder.nativeAd.destroy();
                     }
-                    holder.adPlaceholder.setTag(nativeAd);
-                    VideoAdapter.this.nativeAd = nativeAd;
+                    holder.nativeAd = nativeAd;
                     RelativeLayout adContainer = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.admob_native, null);
                     final UnifiedNativeAdView postAdView = adContainer.findViewById(R.id.unified);
                     populateAdView(nativeAd, postAdView);
@@ -194,6 +192,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         private LinearLayout sideMenu;
         private FrameLayout adPlaceholder;
         private FrameLayout adViewContainer;
+        /** The ad this row shows; a load destroys only this row's previous ad. */
+        private UnifiedNativeAd nativeAd;
         private FrameLayout adLoaderContainer;
 
         public VideoViewHolder(View itemView) {

@@ -43,11 +43,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     public Activity activity;
     public ArrayList<VideoviewModel> videos;
     public ItemClickListener listener;
-    /**
-     * Only the most recently loaded ad is kept here; each ad row keeps the ad it shows as its
-     * placeholder's tag.
-     */
-    private UnifiedNativeAd nativeAd;
     private SharedPreferences prefs;
     /**
      * Unlock flags for each category at indices 2, 4, 7 and 8. True means unlocked, so no badge is
@@ -103,11 +98,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         builder.forUnifiedNativeAd(unifiedNativeAd -> {
             // The ad this row showed before is destroyed before the new one replaces it; an ad
             // still shown in another row stays.
-            if (viewHolder.adPlaceholder.getTag() != null) {
-                ((UnifiedNativeAd) viewHolder.adPlaceholder.getTag()).destroy();
+            if (viewHolder.nativeAd != null) {
+                viewHolder.nativeAd.destroy();
             }
-            viewHolder.adPlaceholder.setTag(unifiedNativeAd);
-            nativeAd = unifiedNativeAd;
+            viewHolder.nativeAd = unifiedNativeAd;
             // The admob_native layout must have a RelativeLayout root containing a
             // UnifiedNativeAdView with the ID "unified". Otherwise the casts throw.
             RelativeLayout adLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.admob_native, null);
@@ -558,6 +552,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         private FrameLayout adPlaceholder;
         private FrameLayout adViewContainer;
         private PlayerView playerView;
+        /** The ad this row shows; a load destroys only this row's previous ad. */
+        private UnifiedNativeAd nativeAd;
         private ImageView shareButton;
         private LottieAnimationView premiumAnimation;
         private LinearLayout sideMenu;
