@@ -54,7 +54,7 @@ import newwave.videomaker.statusmaker.model.VideoviewModel;
 import newwave.videomaker.statusmaker.utils.VideoSelection;
 import standin.StandInServer;
 
-/** Jobs 7-10: the library screen against the stand-in server. */
+/** The library screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
     private StandInServer server;

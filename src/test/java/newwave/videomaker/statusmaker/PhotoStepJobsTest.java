@@ -47,7 +47,7 @@ import newwave.videomaker.statusmaker.activity.NV_VideoEditorActivity;
 import newwave.videomaker.statusmaker.fragments.BasicActivity;
 import newwave.videomaker.statusmaker.model.ImageListContent;
 
-/** The photo step and the crop screen (jobs 12-13). */
+/** The photo step and the crop screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoStepJobsTest {
     private Application app;

@@ -47,7 +47,7 @@ import newwave.videomaker.statusmaker.model.VideoviewModel;
 import newwave.videomaker.statusmaker.utils.VideoSelection;
 import standin.StandInServer;
 
-/** The full-screen video list (job 11), opened from a tap in the library. */
+/** The full-screen video list, opened from a tap in the library. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListJobsTest {
     private StandInServer server;
