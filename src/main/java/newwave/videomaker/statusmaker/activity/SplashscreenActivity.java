@@ -73,7 +73,7 @@ public class SplashscreenActivity extends AppCompatActivity {
      * counts as offline.
      */
     public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo[] info = connectivityManager.getAllNetworkInfo();
             if (info != null) {
@@ -131,7 +131,7 @@ public class SplashscreenActivity extends AppCompatActivity {
         Resources resources = this.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         android.content.res.Configuration conf = resources.getConfiguration();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             conf.setLocale(new Locale(language_code.toLowerCase())); // API 17+ only.
         } else {
             conf.locale = new Locale(language_code.toLowerCase());
@@ -275,7 +275,7 @@ public class SplashscreenActivity extends AppCompatActivity {
         });
         // Both branches do the same thing: the intro buttons are hidden and navigation starts at
         // once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             letsgo.setVisibility(View.GONE);
             termscondition.setVisibility(View.GONE);
             privacypolicy.setVisibility(View.GONE);
