@@ -249,7 +249,7 @@ public class SplashscreenActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (isNetworkConnected(getApplicationContext())) {
                     try {
-                        showWebPage(String.format("http://apps.example/moreapps/terms-and-conditions.html", new Object[0]), "Terms and Conditions");
+                        showWebPage("http://apps.example/moreapps/terms-and-conditions.html", "Terms and Conditions");
                     } catch (Exception unused) {
 
                     }
@@ -264,7 +264,7 @@ public class SplashscreenActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (isNetworkConnected(getApplicationContext())) {
                     try {
-                        SplashscreenActivity.this.showWebPage(String.format("http://apps.example/moreapps/privacy-policy.html", new Object[0]), "Privacy Policy");
+                        SplashscreenActivity.this.showWebPage("http://apps.example/moreapps/privacy-policy.html", "Privacy Policy");
                     } catch (Exception unused) {
 
                     }
