@@ -90,14 +90,14 @@ public class MainActivity3 extends AppCompatActivity {
         // From home, back always opens MainActivity, even when exitPending is set, and this
         // activity is not finished.
         if (fromHome) {
-            intent = new Intent(MainActivity3.this, MainActivity.class);
+            intent = new Intent(this, MainActivity.class);
         } else {
             if (exitPending) {
                 exitPending = false;
                 super.onBackPressed();
                 return;
             }
-            intent = new Intent(MainActivity3.this, NV_LibraryActivity.class);
+            intent = new Intent(this, NV_LibraryActivity.class);
         }
         startActivity(intent);
     }
@@ -143,7 +143,7 @@ public class MainActivity3 extends AppCompatActivity {
 
         adViewContainer = (FrameLayout) findViewById(R.id.ad_view_container);
         fbAdContainer = (FrameLayout) findViewById(R.id.load_FB_AdMob_ad);
-        AppUtils.loadBannerAd(MainActivity3.this, fbAdContainer, adViewContainer);
+        AppUtils.loadBannerAd(this, fbAdContainer, adViewContainer);
         categoryList = findViewById(R.id.rv_category);
         backButton = findViewById(R.id.wall_back);
         saveButton = findViewById(R.id.wall_save);
@@ -219,7 +219,7 @@ public class MainActivity3 extends AppCompatActivity {
             }
         });
         saveButton.setOnClickListener( view -> {
-            startActivity(new Intent(MainActivity3.this, DownloadActivity.class));
+            startActivity(new Intent(this, DownloadActivity.class));
         });
     }
 }

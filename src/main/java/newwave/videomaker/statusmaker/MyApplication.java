@@ -101,7 +101,7 @@ public class    MyApplication extends Application {
         if (fileOrDirectory != null && fileOrDirectory.isDirectory()) {
             String[] children = fileOrDirectory.list();
             for (int i = 0; i < children.length; i++) {
-                if (!MyApplication.this.deleteRecursive(new File(fileOrDirectory, children[i]))) {
+                if (!deleteRecursive(new File(fileOrDirectory, children[i]))) {
                     return false;
                 }
             }

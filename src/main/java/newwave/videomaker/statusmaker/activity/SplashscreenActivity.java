@@ -171,7 +171,7 @@ public class SplashscreenActivity extends AppCompatActivity {
 
         // The completion callback only formats adapter status strings and discards them, so
         // nothing here waits for initialization.
-        MobileAds.initialize(SplashscreenActivity.this, new OnInitializationCompleteListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
                 Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
@@ -264,7 +264,7 @@ public class SplashscreenActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (isNetworkConnected(getApplicationContext())) {
                     try {
-                        SplashscreenActivity.this.showWebPage("http://apps.example/moreapps/privacy-policy.html", "Privacy Policy");
+                        showWebPage("http://apps.example/moreapps/privacy-policy.html", "Privacy Policy");
                     } catch (Exception unused) {
 
                     }

@@ -22,9 +22,9 @@ public class WelcomeActivity extends AppCompatActivity {
             if (getIntent().getBooleanExtra("fromNav", false)) {
                 finish();
             } else if (FirebaseRemoteConfig.getInstance().getString("showfirstpage").equalsIgnoreCase("yes")) {
-                startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
+                startActivity(new Intent(this, MainActivity.class));
             } else {
-                startActivity(new Intent(WelcomeActivity.this, NV_LibraryActivity.class));
+                startActivity(new Intent(this, NV_LibraryActivity.class));
             }
         });
     }
