@@ -177,7 +177,6 @@ public class    MyApplication extends Application {
             if (videoCache.getCacheSpace() >= 400207768) {
                 clearCache();
             }
-            String cacheSizeMessage = "onCreate: " + videoCache.getCacheSpace();
         }
     }
 }

@@ -25,7 +25,6 @@ import newwave.videomaker.statusmaker.activity.SplashscreenActivity;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String refreshedToken) {
-        String msg = "Refreshed token: " + refreshedToken;
     }
 
     @Override
@@ -34,7 +33,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // A notification is built only when getData() has at least one entry. Absent keys pass null
         // through.
         if (remoteMessage.getData().size() > 0) {
-            String msg = "Message data payload: " + remoteMessage.getData();
             showNotification(remoteMessage.getData().get("title"),remoteMessage.getData().get("message"),remoteMessage.getData().get("image"));
         }
     }
