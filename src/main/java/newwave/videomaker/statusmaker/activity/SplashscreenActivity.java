@@ -73,7 +73,7 @@ public class SplashscreenActivity extends AppCompatActivity {
      * counts as offline.
      */
     public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo[] info = connectivityManager.getAllNetworkInfo();
             if (info != null) {
@@ -118,8 +118,8 @@ public class SplashscreenActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
         });
     }
@@ -131,7 +131,7 @@ public class SplashscreenActivity extends AppCompatActivity {
         Resources resources = this.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         android.content.res.Configuration conf = resources.getConfiguration();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             conf.setLocale(new Locale(language_code.toLowerCase())); // API 17+ only.
         } else {
             conf.locale = new Locale(language_code.toLowerCase());
@@ -171,7 +171,7 @@ public class SplashscreenActivity extends AppCompatActivity {
 
         // The completion callback only formats adapter status strings and discards them, so
         // nothing here waits for initialization.
-        MobileAds.initialize(SplashscreenActivity.this, new OnInitializationCompleteListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
                 Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
@@ -249,7 +249,7 @@ public class SplashscreenActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (isNetworkConnected(getApplicationContext())) {
                     try {
-                        showWebPage(String.format("http://apps.example/moreapps/terms-and-conditions.html", new Object[0]), "Terms and Conditions");
+                        showWebPage("http://apps.example/moreapps/terms-and-conditions.html", "Terms and Conditions");
                     } catch (Exception unused) {
 
                     }
@@ -264,7 +264,7 @@ public class SplashscreenActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (isNetworkConnected(getApplicationContext())) {
                     try {
-                        SplashscreenActivity.this.showWebPage(String.format("http://apps.example/moreapps/privacy-policy.html", new Object[0]), "Privacy Policy");
+                        showWebPage("http://apps.example/moreapps/privacy-policy.html", "Privacy Policy");
                     } catch (Exception unused) {
 
                     }
@@ -275,7 +275,7 @@ public class SplashscreenActivity extends AppCompatActivity {
         });
         // Both branches do the same thing: the intro buttons are hidden and navigation starts at
         // once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             letsgo.setVisibility(View.GONE);
             termscondition.setVisibility(View.GONE);
             privacypolicy.setVisibility(View.GONE);
