@@ -42,7 +42,7 @@ public class MoreFragment extends AppCompatActivity {
     private boolean useSavedLanguage;
 
     private void setLocale(String language) {
-        Resources r = MoreFragment.this.getResources();
+        Resources r = getResources();
         DisplayMetrics d = r.getDisplayMetrics();
         Configuration c = r.getConfiguration();
         // Configuration.setLocale exists from API 17; older releases set the public locale field
@@ -85,7 +85,7 @@ public class MoreFragment extends AppCompatActivity {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MoreFragment.this.onBackPressed();
+                onBackPressed();
             }
         });
         // Called before any of the category lists below is read.
