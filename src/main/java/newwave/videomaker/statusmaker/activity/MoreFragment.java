@@ -47,7 +47,7 @@ public class MoreFragment extends AppCompatActivity {
         Configuration c = r.getConfiguration();
         // Configuration.setLocale exists from API 17; older releases set the public locale field
         // instead.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             c.setLocale(new Locale(language.toLowerCase()));
         } else {
             c.locale = new Locale(language.toLowerCase());
