@@ -44,12 +44,6 @@ public class GameFragment extends AppCompatActivity {
 
     public GameFragment() {
 
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
          language = "";
     }
 
