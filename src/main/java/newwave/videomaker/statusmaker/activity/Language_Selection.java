@@ -92,7 +92,7 @@ public class Language_Selection extends Activity {
     private FrameLayout adViewContainer;
 
     private FrameLayout adLoadContainer;
-    boolean openedFromLayout;
+    boolean openedFromLibrary;
 
     String deviceLanguage;
     MediaPlayer clickSound;
@@ -196,11 +196,11 @@ public class Language_Selection extends Activity {
         Intent fromIntent = getIntent();
 
         // A missing extra counts as false.
-        openedFromLayout = fromIntent.getBooleanExtra("fromLay",false);
+        openedFromLibrary = fromIntent.getBooleanExtra("fromLay",false);
 
         // The back arrow's visibility follows the same "fromLay" flag that onBackPressed checks.
         // The arrow is therefore never shown when a back press would be ignored.
-        if (openedFromLayout){
+        if (openedFromLibrary){
             backButton.setVisibility(View.VISIBLE);
         }
         else{
@@ -1028,7 +1028,7 @@ public class Language_Selection extends Activity {
     public void onBackPressed() {
         // Back is honoured only when the screen was opened with "fromLay" set to true. Otherwise a
         // back press does nothing, and back cannot close this screen.
-        if (openedFromLayout) {
+        if (openedFromLibrary) {
             super.onBackPressed();
 
         }
