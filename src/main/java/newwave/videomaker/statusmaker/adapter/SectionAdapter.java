@@ -52,7 +52,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
             // Banner rows have no section to open, so the button is hidden. A listener left by an
             // earlier bind of this recycled holder stays attached but cannot be tapped.
             holder.btnMore.setVisibility(View.GONE);
-            DataModel[] navigationName = {
+            DataModel[] banners = {
                     new DataModel(R.drawable.q1,"https://620.win.qureka.com/"),
                     new DataModel(R.drawable.q2,"https://620.win.qureka.com/"),
                     new DataModel(R.drawable.q3,"https://620.win.qureka.com/"),
@@ -60,7 +60,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
                     new DataModel(R.drawable.q5,"https://620.win.qureka.com/")
 
             };
-            ChromeLinkAdapter itemListDataAdapter = new ChromeLinkAdapter(context, navigationName);
+            ChromeLinkAdapter itemListDataAdapter = new ChromeLinkAdapter(context, banners);
             // Holders are recycled between banner rows and item rows, so every bind sets a new
             // layout manager and adapter to fully replace the nested list.
             holder.itemRecyclerView.setHasFixedSize(true);
@@ -70,14 +70,14 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
         }else if(position==4){
 
             holder.btnMore.setVisibility(View.GONE);
-            DataModel[] navigationName = {
+            DataModel[] banners = {
                     new DataModel(R.drawable.q6,"https://620.win.qureka.com/"),
                     new DataModel(R.drawable.q7,"https://620.win.qureka.com/"),
                     new DataModel(R.drawable.q8,"https://620.win.qureka.com/"),
                     new DataModel(R.drawable.q9,"https://620.win.qureka.com/"),
                     new DataModel(R.drawable.q10,"https://620.win.qureka.com/")
             };
-            ChromeLinkAdapter itemListDataAdapter = new ChromeLinkAdapter(context, navigationName);
+            ChromeLinkAdapter itemListDataAdapter = new ChromeLinkAdapter(context, banners);
             holder.itemRecyclerView.setHasFixedSize(true);
             holder.itemRecyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false));
             holder.itemRecyclerView.setAdapter(itemListDataAdapter);
@@ -85,14 +85,14 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
 
         }else if(position==8){
             holder.btnMore.setVisibility(View.GONE);
-            DataModel[] navigationName = {
+            DataModel[] banners = {
                     new DataModel(R.drawable.q13,"https://620.win.qureka.com/"),
                     new DataModel(R.drawable.q14,"https://620.win.qureka.com/"),
                     new DataModel(R.drawable.q15,"https://620.win.qureka.com/"),
                     new DataModel(R.drawable.q11,"https://620.win.qureka.com/"),
                     new DataModel(R.drawable.q12,"https://620.win.qureka.com/")
             };
-            ChromeLinkAdapter itemListDataAdapter = new ChromeLinkAdapter(context, navigationName);
+            ChromeLinkAdapter itemListDataAdapter = new ChromeLinkAdapter(context, banners);
             holder.itemRecyclerView.setHasFixedSize(true);
             holder.itemRecyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false));
             holder.itemRecyclerView.setAdapter(itemListDataAdapter);
