@@ -42,12 +42,12 @@ public class MoreFragment extends AppCompatActivity {
     private boolean useSavedLanguage;
 
     private void setLocale(String language) {
-        Resources r = MoreFragment.this.getResources();
+        Resources r = getResources();
         DisplayMetrics d = r.getDisplayMetrics();
         Configuration c = r.getConfiguration();
         // Configuration.setLocale exists from API 17; older releases set the public locale field
         // instead.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             c.setLocale(new Locale(language.toLowerCase()));
         } else {
             c.locale = new Locale(language.toLowerCase());
@@ -85,7 +85,7 @@ public class MoreFragment extends AppCompatActivity {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MoreFragment.this.onBackPressed();
+                onBackPressed();
             }
         });
         // Called before any of the category lists below is read.
