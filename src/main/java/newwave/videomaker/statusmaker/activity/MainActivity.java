@@ -15,8 +15,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.R;
 
-import java.util.Arrays;
-
 import newwave.videomaker.statusmaker.AppOpenManager;
 import newwave.videomaker.statusmaker.adapter.NavigationAdapter;
 import newwave.videomaker.statusmaker.model.DataModel;
@@ -31,16 +29,6 @@ public class MainActivity extends Activity {
     private DrawerLayout drawerLayout;
     ActionBarDrawerToggle drawerToggle;
     Activity activity;
-
-    public MainActivity() {
-        Arrays.asList(new DataModel[]{
-                new DataModel(R.drawable.ic_home1, "My Album"),
-                new DataModel(R.drawable.ic_home1, "Go to Library"),
-                new DataModel(R.drawable.ic_home1, "Status Saver"),
-                new DataModel(R.drawable.ic_social1, "Rate Us"),
-                new DataModel(R.drawable.ic_music1, "Share"),
-                new DataModel(R.drawable.ic_book1, "Privacy policy")});
-    }
 
     @Override
     @SuppressLint("WrongConstant")
