@@ -32,7 +32,7 @@ public class DownloadActivity extends AppCompatActivity {
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration conf = res.getConfiguration();
         // setLocale exists from API 17; older versions take the public locale field instead.
-        if (Build.VERSION.SDK_INT >= 17)  {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)  {
             conf.setLocale(new Locale(localeCode.toLowerCase()));
         } else {
             conf.locale = new Locale(localeCode.toLowerCase());
