@@ -7,6 +7,7 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -247,7 +248,7 @@ public class WallpaperPreviewFragment2 extends Fragment {
                 // requestFeature must run before setContentView, otherwise Android throws.
                 dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                 // A transparent window background lets the layout's own shape show.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.wallpaper_dialog);
                 final LinearLayout lockScn = (LinearLayout)dialog.findViewById(R.id.lockscreen);
                 final LinearLayout homeScn = (LinearLayout)dialog.findViewById(R.id.homescreen);
