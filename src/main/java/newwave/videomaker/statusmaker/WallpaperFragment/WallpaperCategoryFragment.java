@@ -90,8 +90,6 @@ public class WallpaperCategoryFragment extends Fragment {
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
         wallpaperList = new ArrayList<>();
 
-        new ArrayList<>();
-
         // This only warns. The database listener below is attached either way.
         if(!AppUtils.isNetworkConnected(getActivity())){
             Toast.makeText(getActivity(),"No Internet connection found.",Toast.LENGTH_SHORT).show();
