@@ -683,16 +683,16 @@ public class WallpaperPreviewFragment3 extends Fragment {
             interstitialAd = new InterstitialAd(getContext());
             String interstitialAdUnitID = getResources().getString(R.string.admob_init);
             interstitialAd.setAdUnitId(interstitialAdUnitID);
-            AdRequest adRequest1 = new AdRequest.Builder().build();
-            interstitialAd.loadAd(adRequest1);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
         } catch (Exception ignored) {
         }
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                AdRequest adRequest2 = new AdRequest.Builder().build();
-                interstitialAd.loadAd(adRequest2);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
             }
 
             @Override
