@@ -30,7 +30,7 @@ public class WallpaperPagerAdapter extends PagerAdapter {
 
     ArrayList<Single_Pojo_Model> wallpapers;
 
-    public WallpaperPagerAdapter(Context context, ArrayList<Single_Pojo_Model> wallpapers, int load) {
+    public WallpaperPagerAdapter(Context context, ArrayList<Single_Pojo_Model> wallpapers, int startPosition) {
         this.context = context;
         this.wallpapers = wallpapers;
     }
