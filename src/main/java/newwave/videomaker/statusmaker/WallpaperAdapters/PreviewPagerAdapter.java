@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -50,7 +49,6 @@ public class PreviewPagerAdapter extends PagerAdapter {
         // Inflated with no parent; the pager supplies layout params when the view is added.
         View itemView = inflater.inflate(R.layout.double_preview_slider, null);
         ImageView mImageView = (ImageView) itemView.findViewById(R.id.wallpaper);
-        ProgressBar frameProgress = (ProgressBar) itemView.findViewById(R.id.progress);
 
         // Glide is bound to the application context, so loads are not tied to this screen's
         // lifecycle.
