@@ -63,13 +63,13 @@ public class WhatsAppStatusFragment extends Fragment implements MediaAdapter.Med
             try {
                 // No sorting here, so the order is whatever listFiles returns.
                 for (int i = 0; i < fileList.length; i++) {
-                    File file2 = fileList[i];
+                    File statusFile = fileList[i];
                     if (i == 1) {
                         this.files.add(null);
                     }
                         // Same filter as the saved list: case-sensitive .png, .jpg and .mp4 only.
-                        if ((Uri.fromFile(file2).toString().endsWith(".png")) || (Uri.fromFile(file2).toString().endsWith(".jpg")) || (Uri.fromFile(file2).toString().endsWith(".mp4"))) {
-                            this.files.add(file2);
+                        if ((Uri.fromFile(statusFile).toString().endsWith(".png")) || (Uri.fromFile(statusFile).toString().endsWith(".jpg")) || (Uri.fromFile(statusFile).toString().endsWith(".mp4"))) {
+                            this.files.add(statusFile);
                         }
                 }
                 // The empty message depends on the files kept by the filter, not counting the ad
