@@ -52,7 +52,7 @@ public class BasicActivity extends AppCompatActivity {
 
         File sdCard;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            sdCard = BasicActivity.this.getExternalFilesDir(null);
+            sdCard = getExternalFilesDir(null);
         } else {
             sdCard = Environment.getExternalStorageDirectory();
         }

@@ -91,7 +91,7 @@ public class SavedStatusFragment extends Fragment implements MediaAdapter.MediaC
             }
         }
         // A new adapter is built on every load.
-        adapter = new MediaAdapter(getActivity(), this.files, SavedStatusFragment.this);
+        adapter = new MediaAdapter(getActivity(), this.files, this);
         recyclerView.setAdapter(adapter);
     }
 

@@ -83,7 +83,7 @@ public class WhatsAppStatusFragment extends Fragment implements MediaAdapter.Med
                 e.printStackTrace();
             }
         }
-        adapter = new MediaAdapter(getActivity(), this.files, WhatsAppStatusFragment.this);
+        adapter = new MediaAdapter(getActivity(), this.files, this);
         // The grid layout is set up on each load, before the adapter is attached.
         AppUtils.setupStaggeredGrid(recyclerView);
         recyclerView.setAdapter(adapter);
