@@ -333,7 +333,6 @@ public class ImageCropFragment extends Fragment {
         // With no restored image, fall back to the image chosen in the editor screen.
         if (sourceUri == null) {
             sourceUri = NV_VideoEditorActivity.selectedImageUri;
-            String logMessage = "mSourceUri = " + sourceUri;
         }
 
         final com.isseiaoki.simplecropview.LoadRequest builder =
