@@ -229,10 +229,10 @@ public class ImageCropFragment extends Fragment {
         String title = new SimpleDateFormat("yyyyMMdd_HHmmss").format(today);
         String root = getSaveDirectory(context);
         // If getSaveDirectory returns "", this path becomes "/scv...", directly under the root.
-        String dir = root + "/" + ("scv" + title + "." + getMimeType(format));
+        String path = root + "/" + ("scv" + title + "." + getMimeType(format));
 
         String mimeType = getMimeType(format);
-        File file = new File(dir);
+        File file = new File(path);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return Uri.fromFile(file);
         }
@@ -240,7 +240,7 @@ public class ImageCropFragment extends Fragment {
         values.put(MediaStore.MediaColumns.TITLE, title);
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, "scv" + title + "." + mimeType);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/" + mimeType);
-        values.put(MediaStore.MediaColumns.DATA, dir);
+        values.put(MediaStore.MediaColumns.DATA, path);
         // Media store dates are in seconds, hence /1000: 1234567 ms is stored as 1234.
         values.put(MediaStore.MediaColumns.DATE_ADDED, currentTimeMillis / 1000);
         values.put(MediaStore.MediaColumns.DATE_MODIFIED, currentTimeMillis / 1000);
