@@ -188,12 +188,12 @@ public class ImageCropFragment extends Fragment {
 
         @Override
         public void onSuccess(Bitmap cropped) {
-            com.isseiaoki.simplecropview.SaveRequest cropRequest =
+            com.isseiaoki.simplecropview.SaveRequest saveRequest =
                     cropImageView.save(cropped);
-            cropRequest.compressFormat(saveFormat);
+            saveRequest.compressFormat(saveFormat);
             // createOutputUri makes a new save uri on every call (a media store row before Android
             // 10), so each save makes a new entry.
-            cropRequest.execute(createOutputUri(), saveUriCallback);
+            saveRequest.execute(createOutputUri(), saveUriCallback);
             BasicActivity.croppedBitmap = cropped;
         }
     };
