@@ -1,7 +1,5 @@
 package newwave.videomaker.statusmaker.customgallery;
 
-import java.util.ArrayList;
-
 public class GalleryConfig {
     /**
      * 50 * 1000 = 50000.
@@ -12,8 +10,4 @@ public class GalleryConfig {
      * ImageAdapter refuses new selections once this many paths are selected.
      */
     public static int maxSelection = 9;
-
-    static {
-        new ArrayList<>();
-    }
 }
