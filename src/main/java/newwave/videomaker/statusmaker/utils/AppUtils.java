@@ -97,8 +97,7 @@ public class AppUtils {
      */
     public static String capitalizeWords(String str) {
         StringBuffer stringBuffer = new StringBuffer();
-        // flag 2 is Pattern.CASE_INSENSITIVE
-        Matcher matcher = Pattern.compile("([a-z])([a-z]*)", 2).matcher(str);
+        Matcher matcher = Pattern.compile("([a-z])([a-z]*)", Pattern.CASE_INSENSITIVE).matcher(str);
         while (matcher.find()) matcher.appendReplacement(stringBuffer, matcher.group(1).toUpperCase() + matcher.group(2).toLowerCase());
         return matcher.appendTail(stringBuffer).toString() + " ";
     }
@@ -404,9 +403,8 @@ public class AppUtils {
     }
 
     public static void setupStaggeredGrid(RecyclerView recyclerView) {
-        // The arguments are 2 spans and orientation 1, which is
-        // StaggeredGridLayoutManager.VERTICAL. That gives two columns that scroll vertically.
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        // Two spans in vertical orientation give two columns that scroll vertically.
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -453,9 +451,9 @@ public class AppUtils {
         intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share) + context.getPackageName());
         intent.putExtra(Intent.EXTRA_STREAM, parse);
         intent.setType(bVideo ? "video/*" : "image/*");
-        // Flag value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
+        // This flag lets the receiving app read
         // the content URI. Without it the receiver cannot open the shared file.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(intent);
         } catch (Exception unused) {
@@ -473,7 +471,7 @@ public class AppUtils {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/mp4");
         intent.putExtra(Intent.EXTRA_STREAM, parse);
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             // Only ActivityNotFoundException is caught. Any other exception from startActivity
             // reaches the caller.
