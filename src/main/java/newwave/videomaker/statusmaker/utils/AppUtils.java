@@ -395,11 +395,11 @@ public class AppUtils {
     }
 
     public static void showToast(Context context, String str) {
-        Toast makeText = Toast.makeText(context, str, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(context, str, Toast.LENGTH_SHORT);
         // The toast is centred on screen with no offset, instead of using the default bottom
         // position.
-        makeText.setGravity(Gravity.CENTER, 0, 0);
-        makeText.show();
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
     }
 
     public static void setupStaggeredGrid(RecyclerView recyclerView) {
@@ -413,13 +413,13 @@ public class AppUtils {
     public static void shareImage(Context context, String mediaPath) {
         // The share text is the share_txt string, then a new line, then a store listing address
         // built from this package name.
-        String str = "\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName();
+        String storeLink = "\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName();
         try {
             // This is cleared inside the try but before the first call that can fail, so it is
             // false even when no chooser opens.
             AppOpenManager.showAdOnStart = false;
             Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.putExtra(Intent.EXTRA_TEXT, context.getResources().getString(R.string.share_txt) + str);
+            intent.putExtra(Intent.EXTRA_TEXT, context.getResources().getString(R.string.share_txt) + storeLink);
             // insertImage copies the file into the shared image store on every call, so sharing
             // the same file twice adds two gallery entries. A missing file throws, and a null
             // result makes Uri.parse throw. The catch below takes both cases and tells the user.
@@ -438,18 +438,18 @@ public class AppUtils {
      * caller instead of showing the toast. The authority string must match the provider entry
      * declared for this package.
      */
-    public static void shareToWhatsapp(Context context, String str, boolean bVideo) {
+    public static void shareToWhatsapp(Context context, String filePath, boolean bVideo) {
         // The flag is cleared before anything that can throw, so it stays false even when the
         // share fails.
         AppOpenManager.showAdOnStart = false;
-        Uri parse = FileProvider.getUriForFile(context, "com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.provider", new File(str));
+        Uri uri = FileProvider.getUriForFile(context, "com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.provider", new File(filePath));
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setPackage("com.whatsapp");
         // The package name is appended with no separator, so R.string.share must end with whatever
         // spacing the message needs.
         intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share) + context.getPackageName());
-        intent.putExtra(Intent.EXTRA_STREAM, parse);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.setType(bVideo ? "video/*" : "image/*");
         // This flag lets the receiving app read
         // the content URI. Without it the receiver cannot open the shared file.
@@ -467,10 +467,10 @@ public class AppUtils {
         AppOpenManager.showAdOnStart = false;
         // The argument is parsed as a URI string and is not wrapped as a File. Callers must pass a
         // full URI, such as a content URI, and not a bare filesystem path.
-        Uri parse = Uri.parse(videoPath);
+        Uri uri = Uri.parse(videoPath);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/mp4");
-        intent.putExtra(Intent.EXTRA_STREAM, parse);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             // Only ActivityNotFoundException is caught. Any other exception from startActivity
