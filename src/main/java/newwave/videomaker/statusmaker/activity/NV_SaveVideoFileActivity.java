@@ -104,7 +104,7 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.setLocale(new Locale(str.toLowerCase()));
         } else {
             configuration.locale = new Locale(str.toLowerCase());
@@ -163,7 +163,7 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
     @SuppressLint("ClickableViewAccessibility")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        languagePrefs = getSharedPreferences("LanguagePref", 0);
+        languagePrefs = getSharedPreferences("LanguagePref", MODE_PRIVATE);
         useSavedLanguage = languagePrefs.getBoolean("selectedlan", false);
         savedLanguage = languagePrefs.getString("language", "");
         deviceLanguage = Locale.getDefault().getLanguage();
@@ -190,7 +190,7 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
         moreButton = (LinearLayout) findViewById(R.id.more);
 
         activity = NV_SaveVideoFileActivity.this;
-        appPrefs = getSharedPreferences("myPrefs", 0);
+        appPrefs = getSharedPreferences("myPrefs", MODE_PRIVATE);
         prefsEditor = appPrefs.edit();
         inApp = appPrefs.getBoolean("inApp", false);
         isRated = appPrefs.getBoolean("isRated", false);
@@ -270,9 +270,9 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
             intent1.putExtra("android.intent.extra.TEXT", this.activity.getString(R.string.share) + this.activity.getPackageName());
             intent1.putExtra("android.intent.extra.STREAM", fromFile);
             intent1.setType("video/*");
-            // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving app read the
+            // This flag lets the receiving app read the
             // content URI.
-            intent1.addFlags(1);
+            intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 this.activity.startActivity(intent1);
             } catch (Exception e) {
