@@ -258,17 +258,17 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
             clickSound.start();
             // Set to false before each hand-off to a share target.
             AppOpenManager.showAdOnStart = false;
-            Intent intent1 = new Intent("android.intent.action.SEND");
+            Intent intent1 = new Intent(Intent.ACTION_SEND);
             intent1.setType("video/*");
             // The authority must match the manifest's FileProvider entry, and the file must lie
             // under its configured paths; otherwise getUriForFile throws IllegalArgumentException.
             Uri fromFile = FileProvider.getUriForFile(getApplicationContext(), "com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.provider", new File(this.videoUrl));
-            intent1.setAction("android.intent.action.SEND");
+            intent1.setAction(Intent.ACTION_SEND);
             // Limited to one package, so startActivity throws when that app is missing; the catch
             // shows a toast instead.
             intent1.setPackage("com.whatsapp");
-            intent1.putExtra("android.intent.extra.TEXT", this.activity.getString(R.string.share) + this.activity.getPackageName());
-            intent1.putExtra("android.intent.extra.STREAM", fromFile);
+            intent1.putExtra(Intent.EXTRA_TEXT, this.activity.getString(R.string.share) + this.activity.getPackageName());
+            intent1.putExtra(Intent.EXTRA_STREAM, fromFile);
             intent1.setType("video/*");
             // This flag lets the receiving app read the
             // content URI.
@@ -282,7 +282,7 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
         facebookButton.setOnClickListener(view -> {
             clickSound.start();
             AppOpenManager.showAdOnStart = false;
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("video/*");
             Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.provider", new File(videoUrl));
 
@@ -299,7 +299,7 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
         instaButton.setOnClickListener(view -> {
             clickSound.start();
             AppOpenManager.showAdOnStart = false;
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("video/*");
             Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.provider", new File(this.videoUrl));
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -315,7 +315,7 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
         moreButton.setOnClickListener(view -> {
             clickSound.start();
             AppOpenManager.showAdOnStart = false;
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("video/*");
             Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.provider", new File(videoUrl));
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
