@@ -189,7 +189,7 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
         adContainer = (FrameLayout) findViewById(R.id.adView);
         moreButton = (LinearLayout) findViewById(R.id.more);
 
-        activity = NV_SaveVideoFileActivity.this;
+        activity = this;
         appPrefs = getSharedPreferences("myPrefs", MODE_PRIVATE);
         prefsEditor = appPrefs.edit();
         inApp = appPrefs.getBoolean("inApp", false);
@@ -235,7 +235,6 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
         // Without extras, videoUrl stays as the empty field default.
         if (intent.getExtras() != null) {
             videoUrl = intent.getStringExtra("videourl");
-            String str = "onCreate: " + this.videoUrl;
         }
         backButton.setOnClickListener(view -> {
             clickSound.start();
