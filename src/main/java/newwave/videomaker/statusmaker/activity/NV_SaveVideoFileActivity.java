@@ -246,8 +246,8 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
         homeBtn.setOnClickListener(view -> {
 
             clickSound.start();
-            Intent intent2 = new Intent(this, MainActivity.class);
-            startActivity(intent2);
+            Intent homeIntent = new Intent(this, MainActivity.class);
+            startActivity(homeIntent);
         });
 
         // Must follow reading "videourl", since the player parses videoUrl.
@@ -257,23 +257,23 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
             clickSound.start();
             // Set to false before each hand-off to a share target.
             AppOpenManager.showAdOnStart = false;
-            Intent intent1 = new Intent(Intent.ACTION_SEND);
-            intent1.setType("video/*");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("video/*");
             // The authority must match the manifest's FileProvider entry, and the file must lie
             // under its configured paths; otherwise getUriForFile throws IllegalArgumentException.
-            Uri fromFile = FileProvider.getUriForFile(getApplicationContext(), "com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.provider", new File(this.videoUrl));
-            intent1.setAction(Intent.ACTION_SEND);
+            Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.provider", new File(this.videoUrl));
+            shareIntent.setAction(Intent.ACTION_SEND);
             // Limited to one package, so startActivity throws when that app is missing; the catch
             // shows a toast instead.
-            intent1.setPackage("com.whatsapp");
-            intent1.putExtra(Intent.EXTRA_TEXT, this.activity.getString(R.string.share) + this.activity.getPackageName());
-            intent1.putExtra(Intent.EXTRA_STREAM, fromFile);
-            intent1.setType("video/*");
+            shareIntent.setPackage("com.whatsapp");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, this.activity.getString(R.string.share) + this.activity.getPackageName());
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            shareIntent.setType("video/*");
             // This flag lets the receiving app read the
             // content URI.
-            intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
-                this.activity.startActivity(intent1);
+                this.activity.startActivity(shareIntent);
             } catch (Exception e) {
                 AppUtils.showToast(this.activity, "Whtasapp not installed.");
             }
