@@ -161,13 +161,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         RecyclerView.LayoutParams layoutParams;
         if (i == 0) {
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.nativead_large, null);
-            // -1 is MATCH_PARENT in both directions, so each row, ad or video, fills the whole
+            // MATCH_PARENT in both directions, so each row, ad or video, fills the whole
             // RecyclerView and one item shows per screen.
-            layoutParams = new RecyclerView.LayoutParams(-1, -1);
+            layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
             inflate.setLayoutParams(layoutParams);
         } else if (i == 1) {
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home, null);
-            layoutParams = new RecyclerView.LayoutParams(-1, -1);
+            layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
             inflate.setLayoutParams(layoutParams);
         }
         // Types other than 0 and 1 would leave inflate null, and ViewHolder rejects a null
