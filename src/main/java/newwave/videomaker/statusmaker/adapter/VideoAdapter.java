@@ -156,23 +156,23 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     @Override
-    public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = null;
+    public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = null;
         RecyclerView.LayoutParams layoutParams;
-        if (i == 0) {
-            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.nativead_large, null);
+        if (viewType == 0) {
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.nativead_large, null);
             // MATCH_PARENT in both directions, so each row, ad or video, fills the whole
             // RecyclerView and one item shows per screen.
             layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
-            inflate.setLayoutParams(layoutParams);
-        } else if (i == 1) {
-            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home, null);
+            view.setLayoutParams(layoutParams);
+        } else if (viewType == 1) {
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home, null);
             layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
-            inflate.setLayoutParams(layoutParams);
+            view.setLayoutParams(layoutParams);
         }
-        // Types other than 0 and 1 would leave inflate null, and ViewHolder rejects a null
+        // Types other than 0 and 1 would leave view null, and ViewHolder rejects a null
         // itemView.
-        return new VideoViewHolder(inflate);
+        return new VideoViewHolder(view);
     }
 
     @Override
