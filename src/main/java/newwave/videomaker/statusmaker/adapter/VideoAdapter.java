@@ -92,11 +92,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                     holder.adPlaceholder.addView(adContainer);
                 });
 
-        NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
-        VideoOptions.Builder adOptions = new VideoOptions.Builder();
-        adOptions.setStartMuted(true);
-        builder.setVideoOptions(adOptions.build());
-        adLoaderBuilder.withNativeAdOptions(builder.build());
+        NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
+        VideoOptions.Builder videoOptions = new VideoOptions.Builder();
+        videoOptions.setStartMuted(true);
+        adOptions.setVideoOptions(videoOptions.build());
+        adLoaderBuilder.withNativeAdOptions(adOptions.build());
         // A failed load is ignored, and the slot keeps its empty placeholder.
         adLoaderBuilder.withAdListener(new AdListener() {
             @Override
