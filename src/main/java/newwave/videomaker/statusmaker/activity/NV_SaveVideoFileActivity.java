@@ -104,7 +104,7 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.setLocale(new Locale(str.toLowerCase()));
         } else {
             configuration.locale = new Locale(str.toLowerCase());
@@ -163,7 +163,7 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
     @SuppressLint("ClickableViewAccessibility")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        languagePrefs = getSharedPreferences("LanguagePref", 0);
+        languagePrefs = getSharedPreferences("LanguagePref", MODE_PRIVATE);
         useSavedLanguage = languagePrefs.getBoolean("selectedlan", false);
         savedLanguage = languagePrefs.getString("language", "");
         deviceLanguage = Locale.getDefault().getLanguage();
@@ -189,8 +189,8 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
         adContainer = (FrameLayout) findViewById(R.id.adView);
         moreButton = (LinearLayout) findViewById(R.id.more);
 
-        activity = NV_SaveVideoFileActivity.this;
-        appPrefs = getSharedPreferences("myPrefs", 0);
+        activity = this;
+        appPrefs = getSharedPreferences("myPrefs", MODE_PRIVATE);
         prefsEditor = appPrefs.edit();
         inApp = appPrefs.getBoolean("inApp", false);
         isRated = appPrefs.getBoolean("isRated", false);
@@ -235,7 +235,6 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
         // Without extras, videoUrl stays as the empty field default.
         if (intent.getExtras() != null) {
             videoUrl = intent.getStringExtra("videourl");
-            String str = "onCreate: " + this.videoUrl;
         }
         backButton.setOnClickListener(view -> {
             clickSound.start();
@@ -247,8 +246,8 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
         homeBtn.setOnClickListener(view -> {
 
             clickSound.start();
-            Intent intent2 = new Intent(this, MainActivity.class);
-            startActivity(intent2);
+            Intent homeIntent = new Intent(this, MainActivity.class);
+            startActivity(homeIntent);
         });
 
         // Must follow reading "videourl", since the player parses videoUrl.
@@ -258,23 +257,23 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
             clickSound.start();
             // Set to false before each hand-off to a share target.
             AppOpenManager.showAdOnStart = false;
-            Intent intent1 = new Intent("android.intent.action.SEND");
-            intent1.setType("video/*");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("video/*");
             // The authority must match the manifest's FileProvider entry, and the file must lie
             // under its configured paths; otherwise getUriForFile throws IllegalArgumentException.
-            Uri fromFile = FileProvider.getUriForFile(getApplicationContext(), "com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.provider", new File(this.videoUrl));
-            intent1.setAction("android.intent.action.SEND");
+            Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.provider", new File(this.videoUrl));
+            shareIntent.setAction(Intent.ACTION_SEND);
             // Limited to one package, so startActivity throws when that app is missing; the catch
             // shows a toast instead.
-            intent1.setPackage("com.whatsapp");
-            intent1.putExtra("android.intent.extra.TEXT", this.activity.getString(R.string.share) + this.activity.getPackageName());
-            intent1.putExtra("android.intent.extra.STREAM", fromFile);
-            intent1.setType("video/*");
-            // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving app read the
+            shareIntent.setPackage("com.whatsapp");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, this.activity.getString(R.string.share) + this.activity.getPackageName());
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            shareIntent.setType("video/*");
+            // This flag lets the receiving app read the
             // content URI.
-            intent1.addFlags(1);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
-                this.activity.startActivity(intent1);
+                this.activity.startActivity(shareIntent);
             } catch (Exception e) {
                 AppUtils.showToast(this.activity, "Whtasapp not installed.");
             }
@@ -282,7 +281,7 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
         facebookButton.setOnClickListener(view -> {
             clickSound.start();
             AppOpenManager.showAdOnStart = false;
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("video/*");
             Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.provider", new File(videoUrl));
 
@@ -299,7 +298,7 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
         instaButton.setOnClickListener(view -> {
             clickSound.start();
             AppOpenManager.showAdOnStart = false;
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("video/*");
             Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.provider", new File(this.videoUrl));
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -315,7 +314,7 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
         moreButton.setOnClickListener(view -> {
             clickSound.start();
             AppOpenManager.showAdOnStart = false;
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("video/*");
             Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.Crazy.Lyrical.Video.Status.Maker.Photo.Video.Music.provider", new File(videoUrl));
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
