@@ -269,8 +269,7 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
             shareIntent.putExtra(Intent.EXTRA_TEXT, this.activity.getString(R.string.share) + this.activity.getPackageName());
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             shareIntent.setType("video/*");
-            // This flag lets the receiving app read the
-            // content URI.
+            // This flag lets the receiving app read the content URI.
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 this.activity.startActivity(shareIntent);

@@ -451,8 +451,8 @@ public class AppUtils {
         intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share) + context.getPackageName());
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.setType(bVideo ? "video/*" : "image/*");
-        // This flag lets the receiving app read
-        // the content URI. Without it the receiver cannot open the shared file.
+        // This flag lets the receiving app read the content URI. Without it the receiver cannot
+        // open the shared file.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(intent);
