@@ -12,7 +12,7 @@ public class AppRatePrefs {
     private final SharedPreferences prefs;
 
     public AppRatePrefs(Context context) {
-        prefs = context.getSharedPreferences("myPrefs", 0);
+        prefs = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
     }
 
     /**
