@@ -214,14 +214,14 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         else {
             // selectedPosition is a field shared by all bindings, so it is only valid right after
             // the mapping above.
-            final FrameViewHolder DoubleViewHolder = (FrameViewHolder) holder;
+            final FrameViewHolder frameHolder = (FrameViewHolder) holder;
 
             // Skips the image load when the mapped index falls outside the list.
             if (selectedPosition<items.size()) {
-                Glide.with(context).load(items.get(selectedPosition).getThumbnail()).into(DoubleViewHolder.image);
+                Glide.with(context).load(items.get(selectedPosition).getThumbnail()).into(frameHolder.image);
             }
 
-            DoubleViewHolder.image.setOnClickListener(new View.OnClickListener() {
+            frameHolder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -263,16 +263,16 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                                 // The preview receives the whole list plus the mapped index, so it
                                 // can page from the tapped item.
-                                Fragment fragment2 = new WallpaperPreviewFragment3();
+                                Fragment fragment = new WallpaperPreviewFragment3();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("frame_URL",items.get(tapped).getWallpaper());
                                 bundle.putString("cat_name",items.get(tapped).getImage_name());
                                 bundle.putInt("position",tapped);
                                 bundle.putSerializable("productList",items);
-                                fragment2.setArguments(bundle);
+                                fragment.setArguments(bundle);
                                 FragmentTransaction fragmentTransaction;
                                 fragmentTransaction = fragmentManager.beginTransaction();
-                                fragmentTransaction.replace(R.id.main_act3, fragment2);
+                                fragmentTransaction.replace(R.id.main_act3, fragment);
                                 fragmentTransaction.addToBackStack(WallpaperPreviewFragment3.class.getName());
                                 fragmentTransaction.commit();
                         }
@@ -282,16 +282,16 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     else {
 
 
-                    Fragment fragment2 = new WallpaperPreviewFragment3();
+                    Fragment fragment = new WallpaperPreviewFragment3();
                     Bundle bundle = new Bundle();
                     bundle.putString("frame_URL",items.get(selectedPosition).getWallpaper());
                     bundle.putString("cat_name",items.get(selectedPosition).getImage_name());
                     bundle.putInt("position",selectedPosition);
                     bundle.putSerializable("productList",items);
-                    fragment2.setArguments(bundle);
+                    fragment.setArguments(bundle);
                     FragmentTransaction fragmentTransaction;
                     fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.replace(R.id.main_act3, fragment2);
+                    fragmentTransaction.replace(R.id.main_act3, fragment);
                     fragmentTransaction.addToBackStack(WallpaperPreviewFragment3.class.getName());
                     fragmentTransaction.commit();
 
