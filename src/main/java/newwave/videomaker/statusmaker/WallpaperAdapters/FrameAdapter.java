@@ -142,11 +142,9 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
-        int ad_pos_1;
         int viewType = 0;
-        ad_pos_1 = 1;
         // Only position 1 is an ad, and only while firstLoad is set and getItemCount adds the row.
-        if (position == ad_pos_1) {
+        if (position == 1) {
             if (WallpaperCategoryFragment.firstLoad && items.size() >= 11){
                 viewType = 1;
             }
