@@ -238,11 +238,11 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // The counter is static on MainActivity3, so it spans screens. Taps where it
                     // is 0, 3, 6, and so on before the increment get a one-second "Ad Loading"
                     // delay before the preview opens.
-                    int id = MainActivity3.selectedPosition % 3;
+                    int tapCountMod3 = MainActivity3.selectedPosition % 3;
                     MainActivity3.selectedPosition++;
                     // Kept for the delayed preview: binds during the delay overwrite the field.
                     final int tapped = selectedPosition;
-                    if (id == 0)
+                    if (tapCountMod3 == 0)
                     {
                         final ProgressDialog dialog = new ProgressDialog(context);
                         dialog.setCancelable(true);

@@ -214,13 +214,13 @@ public class ThumbnailAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
                     // Every third click shows a loading dialog before opening the preview
-                    int res = DoubleWallpaperFragment.selectedIndex % 3;
+                    int tapCountMod3 = DoubleWallpaperFragment.selectedIndex % 3;
                     // The counter is read before it is incremented, so the dialog path runs
                     // whenever the stored value is a multiple of 3.
                     DoubleWallpaperFragment.selectedIndex++;
                     // Kept for the delayed preview: binds during the delay overwrite the field.
                     final int tapped = selectedPosition;
-                    if (res == 0) {
+                    if (tapCountMod3 == 0) {
                         ProgressDialog dialog = new ProgressDialog(context);
                         dialog.setCancelable(true);
                         dialog.setMessage("Ad Loading ...");
