@@ -161,7 +161,7 @@ public class DownloadedFrameAdAdapter extends RecyclerView.Adapter<RecyclerView.
             DownloadedFrameViewHolder frameHolder = (DownloadedFrameViewHolder) holder;
             // Decodes at 400 by 200 pixels instead of the full file size to keep list memory
             // small.
-            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context)
+            RequestBuilder requestBuilder = Glide.with(context)
                     .load(files.get(selectedPosition))
                     .override(400, 200);
             requestBuilder.into(frameHolder.imageView);

@@ -84,7 +84,7 @@ public class SavedVideosAdapter extends RecyclerView.Adapter<SavedVideosAdapter.
                 }
                 break;
             case 1:
-                RequestBuilder thumbnail = (RequestBuilder) Glide.with(context)
+                RequestBuilder thumbnail = Glide.with(context)
                         .load(videoPaths.get(position)).placeholder(R.drawable.bg_card);
                 thumbnail.into(holder.image);
 
