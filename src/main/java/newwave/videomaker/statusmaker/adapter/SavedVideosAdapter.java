@@ -125,7 +125,6 @@ public class SavedVideosAdapter extends RecyclerView.Adapter<SavedVideosAdapter.
                             "NO",
                             (dialog, which) -> dialog.dismiss());
 
-                    AlertDialog dialog = builder.create();
                     builder.show();
                 });
                 break;
