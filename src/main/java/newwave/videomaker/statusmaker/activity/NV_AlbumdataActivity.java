@@ -50,7 +50,7 @@ public class NV_AlbumdataActivity extends AppCompatActivity {
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
         // API 17 added setLocale; older releases only have the public locale field.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.setLocale(new Locale(str.toLowerCase()));
         } else {
             configuration.locale = new Locale(str.toLowerCase());
@@ -122,7 +122,7 @@ public class NV_AlbumdataActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = getSharedPreferences("LanguagePref", 0);
+        prefs = getSharedPreferences("LanguagePref", MODE_PRIVATE);
         useSavedLanguage = prefs.getBoolean("selectedlan", false);
         savedLanguage = prefs.getString("language", "");
         deviceLanguage = Locale.getDefault().getLanguage();

@@ -55,7 +55,7 @@ public class NV_WhatsappActivity extends AppCompatActivity {
         DisplayMetrics dm = resources.getDisplayMetrics();
         Configuration conf = resources.getConfiguration();
         // setLocale exists only from API 17; older releases take the public locale field instead.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             conf.setLocale(new Locale(language_code.toLowerCase()));
         } else {
             conf.locale = new Locale(language_code.toLowerCase());
@@ -67,7 +67,7 @@ public class NV_WhatsappActivity extends AppCompatActivity {
      * Page order here fixes the tab indices used in onCreate: 0 is Status and 1 is Saved Status.
      */
     private void setupViewPager(ViewPager pager) {
-        WhatsappPagerAdapter adapter = new WhatsappPagerAdapter(getSupportFragmentManager(), 1);
+        WhatsappPagerAdapter adapter = new WhatsappPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
         adapter.addFragment(new WhatsAppStatusFragment(), "Status");
         adapter.addFragment(new SavedStatusFragment(), "Saved Status");
