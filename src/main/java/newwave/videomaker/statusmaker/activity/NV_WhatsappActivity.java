@@ -158,8 +158,8 @@ public class NV_WhatsappActivity extends AppCompatActivity {
      * the same page position.
      */
     static class WhatsappPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> fragments = new ArrayList();
-        private final List<String> titles = new ArrayList();
+        private final List<Fragment> fragments = new ArrayList<>();
+        private final List<String> titles = new ArrayList<>();
 
         WhatsappPagerAdapter(FragmentManager manager, int state) {
             super(manager, state);
@@ -171,7 +171,7 @@ public class NV_WhatsappActivity extends AppCompatActivity {
          */
         @Override
         public Fragment getItem(int position) {
-            return (Fragment) this.fragments.get(position);
+            return this.fragments.get(position);
         }
 
         /**
