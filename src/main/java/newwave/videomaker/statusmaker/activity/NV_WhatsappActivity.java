@@ -161,8 +161,8 @@ public class NV_WhatsappActivity extends AppCompatActivity {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        WhatsappPagerAdapter(FragmentManager manager, int state) {
-            super(manager, state);
+        WhatsappPagerAdapter(FragmentManager manager, int behavior) {
+            super(manager, behavior);
         }
 
         /**
