@@ -86,7 +86,7 @@ public class NV_AlbumdataActivity extends AppCompatActivity {
                     System.out.println("File " + listOfFiles[i].getName());
                     // The ".mp4" test matches anywhere in the name, not only at the end. Files of
                     // 1024 bytes or less are skipped, which drops empty or barely started outputs.
-                    if (listOfFiles[i].getName().contains(".mp4") && (new File(listOfFiles[i].getPath().toString()).length()) > 1024) {
+                    if (listOfFiles[i].getName().contains(".mp4") && listOfFiles[i].length() > 1024) {
                         videoPaths.add(listOfFiles[i].getPath());
                     }
                 } else if (listOfFiles[i].isDirectory()) {
@@ -136,7 +136,7 @@ public class NV_AlbumdataActivity extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.rv_video_list);
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
         adLoadContainer = (FrameLayout) findViewById(R.id.load_FB_AdMob_ad);
-        activity = NV_AlbumdataActivity.this;
+        activity = this;
         AppUtils.loadBannerAd(this, adLoadContainer, adContainer);
         backButton.setOnClickListener(view -> onBackPressed());
 
