@@ -69,12 +69,12 @@ public class NV_AlbumdataActivity extends AppCompatActivity {
         if (!mFolder.exists()) {
             mFolder.mkdirs();
         }
-        String mSaveBitmapPath = mFolder.getPath();
-        if (!new File(mSaveBitmapPath).exists()) {
-            new File(mSaveBitmapPath).mkdirs();
+        String folderPath = mFolder.getPath();
+        if (!new File(folderPath).exists()) {
+            new File(folderPath).mkdirs();
         }
         //getting all files in directory
-        File folder = new File(mSaveBitmapPath);
+        File folder = new File(folderPath);
         // listFiles returns null when the path is not a readable directory; that case leaves the
         // list empty.
         File[] listOfFiles = folder.listFiles();
