@@ -108,19 +108,19 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                         holder.nativeAd.destroy();
                     }
                     holder.nativeAd = nativeAd;
-                    RelativeLayout adContainer = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.ad, null);
-                    final UnifiedNativeAdView postAdView = adContainer.findViewById(R.id.unified);
-                    populateAdView(nativeAd, postAdView);
+                    RelativeLayout adLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.ad, null);
+                    final UnifiedNativeAdView adView = adLayout.findViewById(R.id.unified);
+                    populateAdView(nativeAd, adView);
                     // Clearing first ensures that a rebound or recycled holder shows one ad, not
                     // several stacked ones.
                     holder.adContainer.removeAllViews();
-                    holder.adContainer.addView(adContainer);
+                    holder.adContainer.addView(adLayout);
                 });
 
         NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
-        VideoOptions.Builder adOptions = new VideoOptions.Builder();
-        adOptions.setStartMuted(true);
-        builder.setVideoOptions(adOptions.build());
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.setStartMuted(true);
+        builder.setVideoOptions(videoOptionsBuilder.build());
         adLoaderBuilder.withNativeAdOptions(builder.build());
         // A failed load leaves the slot's placeholder as inflated, with no ad added.
         adLoaderBuilder.withAdListener(new AdListener() {
