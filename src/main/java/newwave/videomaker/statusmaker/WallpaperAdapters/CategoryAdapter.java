@@ -23,9 +23,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     String[] categoryTitles;
     private SharedPreferences prefs;
 
-    public CategoryAdapter(Context context, String[] TITLES) {
+    public CategoryAdapter(Context context, String[] titles) {
         this.context = context;
-        this.categoryTitles = TITLES;
+        this.categoryTitles = titles;
     }
 
 
