@@ -142,11 +142,9 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
-        int ad_pos_1;
         int viewType = 0;
-        ad_pos_1 = 1;
         // Only position 1 is an ad, and only while firstLoad is set and getItemCount adds the row.
-        if (position == ad_pos_1) {
+        if (position == 1) {
             if (WallpaperCategoryFragment.firstLoad && items.size() >= 11){
                 viewType = 1;
             }
@@ -214,14 +212,14 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         else {
             // selectedPosition is a field shared by all bindings, so it is only valid right after
             // the mapping above.
-            final FrameViewHolder DoubleViewHolder = (FrameViewHolder) holder;
+            final FrameViewHolder frameHolder = (FrameViewHolder) holder;
 
             // Skips the image load when the mapped index falls outside the list.
             if (selectedPosition<items.size()) {
-                Glide.with(context).load(items.get(selectedPosition).getThumbnail()).into(DoubleViewHolder.image);
+                Glide.with(context).load(items.get(selectedPosition).getThumbnail()).into(frameHolder.image);
             }
 
-            DoubleViewHolder.image.setOnClickListener(new View.OnClickListener() {
+            frameHolder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -240,11 +238,11 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // The counter is static on MainActivity3, so it spans screens. Taps where it
                     // is 0, 3, 6, and so on before the increment get a one-second "Ad Loading"
                     // delay before the preview opens.
-                    int id = MainActivity3.selectedPosition % 3;
+                    int tapCountMod3 = MainActivity3.selectedPosition % 3;
                     MainActivity3.selectedPosition++;
                     // Kept for the delayed preview: binds during the delay overwrite the field.
                     final int tapped = selectedPosition;
-                    if (id == 0)
+                    if (tapCountMod3 == 0)
                     {
                         final ProgressDialog dialog = new ProgressDialog(context);
                         dialog.setCancelable(true);
@@ -263,16 +261,16 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                                 // The preview receives the whole list plus the mapped index, so it
                                 // can page from the tapped item.
-                                Fragment fragment2 = new WallpaperPreviewFragment3();
+                                Fragment fragment = new WallpaperPreviewFragment3();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("frame_URL",items.get(tapped).getWallpaper());
                                 bundle.putString("cat_name",items.get(tapped).getImage_name());
                                 bundle.putInt("position",tapped);
                                 bundle.putSerializable("productList",items);
-                                fragment2.setArguments(bundle);
+                                fragment.setArguments(bundle);
                                 FragmentTransaction fragmentTransaction;
                                 fragmentTransaction = fragmentManager.beginTransaction();
-                                fragmentTransaction.replace(R.id.main_act3, fragment2);
+                                fragmentTransaction.replace(R.id.main_act3, fragment);
                                 fragmentTransaction.addToBackStack(WallpaperPreviewFragment3.class.getName());
                                 fragmentTransaction.commit();
                         }
@@ -282,16 +280,16 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     else {
 
 
-                    Fragment fragment2 = new WallpaperPreviewFragment3();
+                    Fragment fragment = new WallpaperPreviewFragment3();
                     Bundle bundle = new Bundle();
                     bundle.putString("frame_URL",items.get(selectedPosition).getWallpaper());
                     bundle.putString("cat_name",items.get(selectedPosition).getImage_name());
                     bundle.putInt("position",selectedPosition);
                     bundle.putSerializable("productList",items);
-                    fragment2.setArguments(bundle);
+                    fragment.setArguments(bundle);
                     FragmentTransaction fragmentTransaction;
                     fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.replace(R.id.main_act3, fragment2);
+                    fragmentTransaction.replace(R.id.main_act3, fragment);
                     fragmentTransaction.addToBackStack(WallpaperPreviewFragment3.class.getName());
                     fragmentTransaction.commit();
 

@@ -50,7 +50,7 @@ public class NV_AlbumdataActivity extends AppCompatActivity {
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
         // API 17 added setLocale; older releases only have the public locale field.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.setLocale(new Locale(str.toLowerCase()));
         } else {
             configuration.locale = new Locale(str.toLowerCase());
@@ -69,12 +69,12 @@ public class NV_AlbumdataActivity extends AppCompatActivity {
         if (!mFolder.exists()) {
             mFolder.mkdirs();
         }
-        String mSaveBitmapPath = mFolder.getPath();
-        if (!new File(mSaveBitmapPath).exists()) {
-            new File(mSaveBitmapPath).mkdirs();
+        String folderPath = mFolder.getPath();
+        if (!new File(folderPath).exists()) {
+            new File(folderPath).mkdirs();
         }
         //getting all files in directory
-        File folder = new File(mSaveBitmapPath);
+        File folder = new File(folderPath);
         // listFiles returns null when the path is not a readable directory; that case leaves the
         // list empty.
         File[] listOfFiles = folder.listFiles();
@@ -86,7 +86,7 @@ public class NV_AlbumdataActivity extends AppCompatActivity {
                     System.out.println("File " + listOfFiles[i].getName());
                     // The ".mp4" test matches anywhere in the name, not only at the end. Files of
                     // 1024 bytes or less are skipped, which drops empty or barely started outputs.
-                    if (listOfFiles[i].getName().contains(".mp4") && (new File(listOfFiles[i].getPath().toString()).length()) > 1024) {
+                    if (listOfFiles[i].getName().contains(".mp4") && listOfFiles[i].length() > 1024) {
                         videoPaths.add(listOfFiles[i].getPath());
                     }
                 } else if (listOfFiles[i].isDirectory()) {
@@ -122,7 +122,7 @@ public class NV_AlbumdataActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = getSharedPreferences("LanguagePref", 0);
+        prefs = getSharedPreferences("LanguagePref", MODE_PRIVATE);
         useSavedLanguage = prefs.getBoolean("selectedlan", false);
         savedLanguage = prefs.getString("language", "");
         deviceLanguage = Locale.getDefault().getLanguage();
@@ -136,7 +136,7 @@ public class NV_AlbumdataActivity extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.rv_video_list);
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
         adLoadContainer = (FrameLayout) findViewById(R.id.load_FB_AdMob_ad);
-        activity = NV_AlbumdataActivity.this;
+        activity = this;
         AppUtils.loadBannerAd(this, adLoadContainer, adContainer);
         backButton.setOnClickListener(view -> onBackPressed());
 

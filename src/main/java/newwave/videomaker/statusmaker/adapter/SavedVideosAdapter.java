@@ -84,7 +84,7 @@ public class SavedVideosAdapter extends RecyclerView.Adapter<SavedVideosAdapter.
                 }
                 break;
             case 1:
-                RequestBuilder thumbnail = (RequestBuilder) Glide.with(context)
+                RequestBuilder thumbnail = Glide.with(context)
                         .load(videoPaths.get(position)).placeholder(R.drawable.bg_card);
                 thumbnail.into(holder.image);
 
@@ -125,7 +125,6 @@ public class SavedVideosAdapter extends RecyclerView.Adapter<SavedVideosAdapter.
                             "NO",
                             (dialog, which) -> dialog.dismiss());
 
-                    AlertDialog dialog = builder.create();
                     builder.show();
                 });
                 break;
