@@ -127,7 +127,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
      */
     private int currentPage = 1;
     private boolean isLoading = false;
-    private int firstVisibleItem, lastVisibleItem, lastStaggeredPosition;
+    private int visibleChildCount, totalItemCount, firstVisiblePosition;
     private StaggeredGridLayoutManager staggeredLayoutManager;
     private Activity hostActivity;
     int categoryClickCount=0;
@@ -616,18 +616,18 @@ public class NV_LibraryActivity extends AppCompatActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                firstVisibleItem = staggeredLayoutManager.getChildCount();
-                lastVisibleItem = staggeredLayoutManager.getItemCount();
+                visibleChildCount = staggeredLayoutManager.getChildCount();
+                totalItemCount = staggeredLayoutManager.getItemCount();
 
-                int[] lastStaggeredPositionArray = staggeredLayoutManager.findFirstVisibleItemPositions(null);
+                int[] firstVisiblePositions = staggeredLayoutManager.findFirstVisibleItemPositions(null);
 
-                if (lastStaggeredPositionArray != null && lastStaggeredPositionArray.length > 0) {
-                    lastStaggeredPosition = lastStaggeredPositionArray[0];
+                if (firstVisiblePositions != null && firstVisiblePositions.length > 0) {
+                    firstVisiblePosition = firstVisiblePositions[0];
                 }
 
                 // near the end of the list: fetch the next page
                 if (!isLoading) {
-                    if (firstVisibleItem + lastStaggeredPosition >= lastVisibleItem) {
+                    if (visibleChildCount + firstVisiblePosition >= totalItemCount) {
                         isLoading = true;
                         currentPage++;
 
