@@ -207,7 +207,6 @@ public class NV_LibraryActivity extends AppCompatActivity {
 
                         }catch (Exception e){}
 
-                        String logMessage = "onResponse: " + currentCategory;
                         loadVideos(currentCategory);
                     categoryAdapter.notifyDataSetChanged();
                     adShown = prefs.getBoolean("isAdshown", true);
@@ -675,8 +674,6 @@ public class NV_LibraryActivity extends AppCompatActivity {
 
 
     public void loadVideos(String category) {
-
-        String logMessage = "onResponse: " + category + currentPage;
 
         progressLayout.setVisibility(View.VISIBLE);
         JsonObject jsonObject = new JsonObject();
