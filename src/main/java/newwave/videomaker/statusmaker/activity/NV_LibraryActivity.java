@@ -217,7 +217,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
                         prefsEditor = prefs.edit();
                         prefsEditor.putBoolean("isAdshown", false);
                         prefsEditor.commit();
-                        AppUtils.showInterstitialAd(interstitialAd, NV_LibraryActivity.this.hostActivity);
+                        AppUtils.showInterstitialAd(interstitialAd, hostActivity);
                         loadInterstitialAd();
                     }
                 });
@@ -662,7 +662,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
         // and count 4 resets to 0, so the cycle repeats every four such taps.
         if (navigationCount == 1 || navigationCount== 3) {
 
-            AppUtils.showInterstitialAd(interstitialAd, NV_LibraryActivity.this.hostActivity);
+            AppUtils.showInterstitialAd(interstitialAd, hostActivity);
             loadInterstitialAd();
 
         } else if (navigationCount== 4) {
