@@ -64,7 +64,6 @@ import newwave.videomaker.statusmaker.adapter.CategoryAdapter;
 import newwave.videomaker.statusmaker.adapter.NativeAdVideoAdapter;
 import newwave.videomaker.statusmaker.adapter.NavigationAdapter;
 import newwave.videomaker.statusmaker.model.DataModel;
-import newwave.videomaker.statusmaker.model.ModelCategoryImgage;
 import newwave.videomaker.statusmaker.model.ModelCategoryResponse;
 import newwave.videomaker.statusmaker.model.ModelVideoResponce;
 import newwave.videomaker.statusmaker.model.VideoviewModel;
@@ -198,7 +197,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
                     // list rather than extending it.
                     currentPage = 1;
                     categoryClickCount++;
-                    currentCategory = ((ModelCategoryImgage) categories.get(position)).getCategory();
+                    currentCategory = categories.get(position).getCategory();
 
                         try {
                             Bundle params=new Bundle();
