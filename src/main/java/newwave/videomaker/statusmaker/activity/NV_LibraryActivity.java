@@ -22,6 +22,7 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -766,8 +767,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
         rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final Window window = rateDialog.getWindow();
-        // -2 is WRAP_CONTENT for both width and height.
-        window.setLayout(-2, -2);
+        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
 
         ImageView imageView = rateDialog.findViewById(R.id.closeUninstall_uninstalled);
@@ -795,7 +795,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
                         // The app-open flag is cleared before leaving the app for the store, as in
                         // drawer cases 5 and 6.
                         AppOpenManager.showAdOnStart = false;
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                         rateDialog.dismiss();
                         return;
                     } catch (ActivityNotFoundException e) {
