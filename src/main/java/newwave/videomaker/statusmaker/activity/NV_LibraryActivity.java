@@ -471,19 +471,19 @@ public class NV_LibraryActivity extends AppCompatActivity {
 
         // Array index equals the drawer position handled in onNavItemSelected (0 album … 7 privacy
         // policy). Both must change together, and every slot 0–7 must be filled.
-        DataModel[] drawerItem1 = new DataModel[8];
-        drawerItem1[0] = new DataModel(R.drawable.myalbums, getResources().getString(R.string.myalbum));
-        drawerItem1[1] = new DataModel(R.drawable.home1, getResources().getString(R.string.go_to_home));
-        drawerItem1[2] = new DataModel(R.drawable.status, getResources().getString(R.string.status_saver));
-        drawerItem1[5] = new DataModel(R.drawable.rateus, getResources().getString(R.string.rate_us));
-        drawerItem1[6] = new DataModel(R.drawable.share_nav, getResources().getString(R.string.share1));
-        drawerItem1[7] = new DataModel(R.drawable.privacy1, getResources().getString(R.string.privacy_policy));
+        DataModel[] drawerItem = new DataModel[8];
+        drawerItem[0] = new DataModel(R.drawable.myalbums, getResources().getString(R.string.myalbum));
+        drawerItem[1] = new DataModel(R.drawable.home1, getResources().getString(R.string.go_to_home));
+        drawerItem[2] = new DataModel(R.drawable.status, getResources().getString(R.string.status_saver));
+        drawerItem[5] = new DataModel(R.drawable.rateus, getResources().getString(R.string.rate_us));
+        drawerItem[6] = new DataModel(R.drawable.share_nav, getResources().getString(R.string.share1));
+        drawerItem[7] = new DataModel(R.drawable.privacy1, getResources().getString(R.string.privacy_policy));
 
-        drawerItem1[3] = new DataModel(R.drawable.languages, getResources().getString(R.string.app_lang));
-        drawerItem1[4] = new DataModel(R.drawable.howto_use, getResources().getString(R.string.app_tutorial));
+        drawerItem[3] = new DataModel(R.drawable.languages, getResources().getString(R.string.app_lang));
+        drawerItem[4] = new DataModel(R.drawable.howto_use, getResources().getString(R.string.app_tutorial));
 
 
-       NavigationAdapter adapter = new NavigationAdapter(NV_LibraryActivity.this,R.layout.row_nav_drawer, drawerItem1);
+       NavigationAdapter adapter = new NavigationAdapter(NV_LibraryActivity.this,R.layout.row_nav_drawer, drawerItem);
 
         drawerList.setAdapter(adapter);
 
@@ -512,9 +512,9 @@ public class NV_LibraryActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 clickSound.start();
-                Intent get = new Intent(NV_LibraryActivity.this, Language_Selection.class);
-                get.putExtra("fromLay",true);
-                startActivity(get);
+                Intent intent = new Intent(NV_LibraryActivity.this, Language_Selection.class);
+                intent.putExtra("fromLay",true);
+                startActivity(intent);
             }
         });
 
