@@ -157,10 +157,10 @@ public class NativeAdVideoAdapter extends RecyclerView.Adapter<NativeAdVideoAdap
     public static String removeLastV(String str, int len) {
         // Computed before the check; a str shorter than len gives "". With no space the whole
         // string is the last word, so "v" becomes "".
-        String xx = str.substring(0, Math.max(0, str.length() - len));
+        String shortened = str.substring(0, Math.max(0, str.length() - len));
         String last = str.substring(str.lastIndexOf(" ") + 1);
         if (last.trim().toLowerCase().equals("v")) {
-            return xx;
+            return shortened;
         } else {
             return str;
         }
@@ -192,12 +192,12 @@ public class NativeAdVideoAdapter extends RecyclerView.Adapter<NativeAdVideoAdap
         });
 
 
-        NativeAdOptions.Builder videoOptions = new NativeAdOptions.Builder();
+        NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
         VideoOptions.Builder videoOption = new VideoOptions.Builder();
         videoOption.setStartMuted(true);
-        videoOptions.setVideoOptions(videoOption.build());
+        adOptions.setVideoOptions(videoOption.build());
 
-        builder.withNativeAdOptions(videoOptions.build());
+        builder.withNativeAdOptions(adOptions.build());
 
         // On failure the placeholder is not touched, so it keeps whatever it showed before.
         builder.withAdListener(
@@ -434,8 +434,8 @@ public class NativeAdVideoAdapter extends RecyclerView.Adapter<NativeAdVideoAdap
             name = name.replace("boo", "");
             name = AppUtils.capitalizeWords(name).trim();
             // 1 is the length of the "v" word that removeLastV looks for.
-            String xx = removeLastV(name, 1);
-            holder.name.setText(xx);
+            String shownName = removeLastV(name, 1);
+            holder.name.setText(shownName);
             RequestCreator load = Picasso.with(activity).load(videos.get(i).getVideoThumb() != null ? videos.get(i).getVideoThumb() : "");
             load.placeholder(R.drawable.bg_card);
             load.into(holder.thumb);
