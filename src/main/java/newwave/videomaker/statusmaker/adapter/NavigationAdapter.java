@@ -38,9 +38,9 @@ public class NavigationAdapter extends ArrayAdapter<DataModel> {
         TextView text = (TextView)view.findViewById(R.id.navigation_title);
         // Position indexes the same array passed to super, so the row count and lookup stay in
         // step.
-        DataModel pressDataModel = models[position];
-        icon.setImageResource(pressDataModel.icon);
-        text.setText(pressDataModel.name);
+        DataModel dataModel = models[position];
+        icon.setImageResource(dataModel.icon);
+        text.setText(dataModel.name);
         return view;
     }
 }
