@@ -126,7 +126,7 @@ public class RateMe extends AppCompatActivity {
         Resources resources = this.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         android.content.res.Configuration conf = resources.getConfiguration();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             conf.setLocale(new Locale(language_code.toLowerCase())); // API 17+ only.
         } else {
             conf.locale = new Locale(language_code.toLowerCase());
@@ -179,7 +179,7 @@ public class RateMe extends AppCompatActivity {
         setContentView(R.layout.rateme);
         // Portrait is forced only below API 26. On 26 and later, orientation is left to the
         // manifest and theme.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         } else{
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
