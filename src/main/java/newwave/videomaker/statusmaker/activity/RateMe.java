@@ -190,8 +190,7 @@ public class RateMe extends AppCompatActivity {
         myPrefs = getSharedPreferences("myPrefs", MODE_PRIVATE);
         prefsEditor = myPrefs.edit();
 
-        int launch_count = myPrefs.getInt("count", 0);
-        String devc = getDeviceName();
+        getDeviceName();
 
         readPackageInfo();
 
