@@ -22,6 +22,7 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -64,7 +65,6 @@ import newwave.videomaker.statusmaker.adapter.CategoryAdapter;
 import newwave.videomaker.statusmaker.adapter.NativeAdVideoAdapter;
 import newwave.videomaker.statusmaker.adapter.NavigationAdapter;
 import newwave.videomaker.statusmaker.model.DataModel;
-import newwave.videomaker.statusmaker.model.ModelCategoryImgage;
 import newwave.videomaker.statusmaker.model.ModelCategoryResponse;
 import newwave.videomaker.statusmaker.model.ModelVideoResponce;
 import newwave.videomaker.statusmaker.model.VideoviewModel;
@@ -127,7 +127,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
      */
     private int currentPage = 1;
     private boolean isLoading = false;
-    private int firstVisibleItem, lastVisibleItem, lastStaggeredPosition;
+    private int visibleChildCount, totalItemCount, firstVisiblePosition;
     private StaggeredGridLayoutManager staggeredLayoutManager;
     private Activity hostActivity;
     int categoryClickCount=0;
@@ -198,7 +198,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
                     // list rather than extending it.
                     currentPage = 1;
                     categoryClickCount++;
-                    currentCategory = ((ModelCategoryImgage) categories.get(position)).getCategory();
+                    currentCategory = categories.get(position).getCategory();
 
                         try {
                             Bundle params=new Bundle();
@@ -207,7 +207,6 @@ public class NV_LibraryActivity extends AppCompatActivity {
 
                         }catch (Exception e){}
 
-                        String logMessage = "onResponse: " + currentCategory;
                         loadVideos(currentCategory);
                     categoryAdapter.notifyDataSetChanged();
                     adShown = prefs.getBoolean("isAdshown", true);
@@ -218,7 +217,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
                         prefsEditor = prefs.edit();
                         prefsEditor.putBoolean("isAdshown", false);
                         prefsEditor.commit();
-                        AppUtils.showInterstitialAd(interstitialAd, NV_LibraryActivity.this.hostActivity);
+                        AppUtils.showInterstitialAd(interstitialAd, hostActivity);
                         loadInterstitialAd();
                     }
                 });
@@ -472,19 +471,19 @@ public class NV_LibraryActivity extends AppCompatActivity {
 
         // Array index equals the drawer position handled in onNavItemSelected (0 album … 7 privacy
         // policy). Both must change together, and every slot 0–7 must be filled.
-        DataModel[] drawerItem1 = new DataModel[8];
-        drawerItem1[0] = new DataModel(R.drawable.myalbums, getResources().getString(R.string.myalbum));
-        drawerItem1[1] = new DataModel(R.drawable.home1, getResources().getString(R.string.go_to_home));
-        drawerItem1[2] = new DataModel(R.drawable.status, getResources().getString(R.string.status_saver));
-        drawerItem1[5] = new DataModel(R.drawable.rateus, getResources().getString(R.string.rate_us));
-        drawerItem1[6] = new DataModel(R.drawable.share_nav, getResources().getString(R.string.share1));
-        drawerItem1[7] = new DataModel(R.drawable.privacy1, getResources().getString(R.string.privacy_policy));
+        DataModel[] drawerItem = new DataModel[8];
+        drawerItem[0] = new DataModel(R.drawable.myalbums, getResources().getString(R.string.myalbum));
+        drawerItem[1] = new DataModel(R.drawable.home1, getResources().getString(R.string.go_to_home));
+        drawerItem[2] = new DataModel(R.drawable.status, getResources().getString(R.string.status_saver));
+        drawerItem[5] = new DataModel(R.drawable.rateus, getResources().getString(R.string.rate_us));
+        drawerItem[6] = new DataModel(R.drawable.share_nav, getResources().getString(R.string.share1));
+        drawerItem[7] = new DataModel(R.drawable.privacy1, getResources().getString(R.string.privacy_policy));
 
-        drawerItem1[3] = new DataModel(R.drawable.languages, getResources().getString(R.string.app_lang));
-        drawerItem1[4] = new DataModel(R.drawable.howto_use, getResources().getString(R.string.app_tutorial));
+        drawerItem[3] = new DataModel(R.drawable.languages, getResources().getString(R.string.app_lang));
+        drawerItem[4] = new DataModel(R.drawable.howto_use, getResources().getString(R.string.app_tutorial));
 
 
-       NavigationAdapter adapter = new NavigationAdapter(NV_LibraryActivity.this,R.layout.row_nav_drawer, drawerItem1);
+       NavigationAdapter adapter = new NavigationAdapter(NV_LibraryActivity.this,R.layout.row_nav_drawer, drawerItem);
 
         drawerList.setAdapter(adapter);
 
@@ -513,9 +512,9 @@ public class NV_LibraryActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 clickSound.start();
-                Intent get = new Intent(NV_LibraryActivity.this, Language_Selection.class);
-                get.putExtra("fromLay",true);
-                startActivity(get);
+                Intent intent = new Intent(NV_LibraryActivity.this, Language_Selection.class);
+                intent.putExtra("fromLay",true);
+                startActivity(intent);
             }
         });
 
@@ -616,18 +615,18 @@ public class NV_LibraryActivity extends AppCompatActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                firstVisibleItem = staggeredLayoutManager.getChildCount();
-                lastVisibleItem = staggeredLayoutManager.getItemCount();
+                visibleChildCount = staggeredLayoutManager.getChildCount();
+                totalItemCount = staggeredLayoutManager.getItemCount();
 
-                int[] lastStaggeredPositionArray = staggeredLayoutManager.findFirstVisibleItemPositions(null);
+                int[] firstVisiblePositions = staggeredLayoutManager.findFirstVisibleItemPositions(null);
 
-                if (lastStaggeredPositionArray != null && lastStaggeredPositionArray.length > 0) {
-                    lastStaggeredPosition = lastStaggeredPositionArray[0];
+                if (firstVisiblePositions != null && firstVisiblePositions.length > 0) {
+                    firstVisiblePosition = firstVisiblePositions[0];
                 }
 
                 // near the end of the list: fetch the next page
                 if (!isLoading) {
-                    if (firstVisibleItem + lastStaggeredPosition >= lastVisibleItem) {
+                    if (visibleChildCount + firstVisiblePosition >= totalItemCount) {
                         isLoading = true;
                         currentPage++;
 
@@ -663,7 +662,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
         // and count 4 resets to 0, so the cycle repeats every four such taps.
         if (navigationCount == 1 || navigationCount== 3) {
 
-            AppUtils.showInterstitialAd(interstitialAd, NV_LibraryActivity.this.hostActivity);
+            AppUtils.showInterstitialAd(interstitialAd, hostActivity);
             loadInterstitialAd();
 
         } else if (navigationCount== 4) {
@@ -675,8 +674,6 @@ public class NV_LibraryActivity extends AppCompatActivity {
 
 
     public void loadVideos(String category) {
-
-        String logMessage = "onResponse: " + category + currentPage;
 
         progressLayout.setVisibility(View.VISIBLE);
         JsonObject jsonObject = new JsonObject();
@@ -770,8 +767,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
         rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final Window window = rateDialog.getWindow();
-        // -2 is WRAP_CONTENT for both width and height.
-        window.setLayout(-2, -2);
+        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
 
         ImageView imageView = rateDialog.findViewById(R.id.closeUninstall_uninstalled);
@@ -799,7 +795,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
                         // The app-open flag is cleared before leaving the app for the store, as in
                         // drawer cases 5 and 6.
                         AppOpenManager.showAdOnStart = false;
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                         rateDialog.dismiss();
                         return;
                     } catch (ActivityNotFoundException e) {

@@ -72,8 +72,8 @@ public class NativeAdVideoAdapter extends RecyclerView.Adapter<NativeAdVideoAdap
 
     /**
      * Registers each asset view with the ad view and fills it. A missing body, call to action,
-     * rating or advertiser uses 4 (View.INVISIBLE), which keeps its space. A missing icon, price
-     * or store uses 8 (View.GONE), which collapses it. 0 is View.VISIBLE.
+     * rating or advertiser is made INVISIBLE, which keeps its space. A missing icon, price
+     * or store is made GONE, which collapses it.
      */
     private void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
@@ -91,47 +91,47 @@ public class NativeAdVideoAdapter extends RecyclerView.Adapter<NativeAdVideoAdap
 
 
         if (nativeAd.getBody() == null) {
-            adView.getBodyView().setVisibility(4);
+            adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getBodyView().setVisibility(0);
+            adView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
         if (nativeAd.getCallToAction() == null) {
-            adView.getCallToActionView().setVisibility(4);
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getCallToActionView().setVisibility(0);
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
-            adView.getIconView().setVisibility(8);
+            adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            adView.getIconView().setVisibility(0);
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
-            adView.getPriceView().setVisibility(8);
+            adView.getPriceView().setVisibility(View.GONE);
         } else {
-            adView.getPriceView().setVisibility(0);
+            adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            adView.getStoreView().setVisibility(8);
+            adView.getStoreView().setVisibility(View.GONE);
         } else {
-            adView.getStoreView().setVisibility(0);
+            adView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            adView.getStarRatingView().setVisibility(4);
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-            adView.getStarRatingView().setVisibility(0);
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
-            adView.getAdvertiserView().setVisibility(4);
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-            adView.getAdvertiserView().setVisibility(0);
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Bound only after every asset view is registered and filled, so the ad attaches to the
         // finished layout.
@@ -157,10 +157,10 @@ public class NativeAdVideoAdapter extends RecyclerView.Adapter<NativeAdVideoAdap
     public static String removeLastV(String str, int len) {
         // Computed before the check; a str shorter than len gives "". With no space the whole
         // string is the last word, so "v" becomes "".
-        String xx = str.substring(0, Math.max(0, str.length() - len));
+        String shortened = str.substring(0, Math.max(0, str.length() - len));
         String last = str.substring(str.lastIndexOf(" ") + 1);
         if (last.trim().toLowerCase().equals("v")) {
-            return xx;
+            return shortened;
         } else {
             return str;
         }
@@ -192,12 +192,12 @@ public class NativeAdVideoAdapter extends RecyclerView.Adapter<NativeAdVideoAdap
         });
 
 
-        NativeAdOptions.Builder videoOptions = new NativeAdOptions.Builder();
+        NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
         VideoOptions.Builder videoOption = new VideoOptions.Builder();
         videoOption.setStartMuted(true);
-        videoOptions.setVideoOptions(videoOption.build());
+        adOptions.setVideoOptions(videoOption.build());
 
-        builder.withNativeAdOptions(videoOptions.build());
+        builder.withNativeAdOptions(adOptions.build());
 
         // On failure the placeholder is not touched, so it keeps whatever it showed before.
         builder.withAdListener(
@@ -434,8 +434,8 @@ public class NativeAdVideoAdapter extends RecyclerView.Adapter<NativeAdVideoAdap
             name = name.replace("boo", "");
             name = AppUtils.capitalizeWords(name).trim();
             // 1 is the length of the "v" word that removeLastV looks for.
-            String xx = removeLastV(name, 1);
-            holder.name.setText(xx);
+            String shownName = removeLastV(name, 1);
+            holder.name.setText(shownName);
             RequestCreator load = Picasso.with(activity).load(videos.get(i).getVideoThumb() != null ? videos.get(i).getVideoThumb() : "");
             load.placeholder(R.drawable.bg_card);
             load.into(holder.thumb);
