@@ -46,7 +46,7 @@ public class MainActivity3 extends AppCompatActivity {
     CategoryAdapter categoryAdapter;
     ImageView backButton;
     LottieAnimationView saveButton;
-    public static int selectedPosition = -1;
+    public static int previewTapCount = -1;
     /**
      * Static. When set, the next back press, if not from home, leaves normally instead of opening
      * the library; the flag is reset when it is used.

@@ -87,7 +87,7 @@ public class WallpaperJobsTest {
         idle(100);
         assertEquals(View.GONE, strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view).getVisibility());
 
-        DoubleWallpaperFragment.selectedIndex = 0; // the tap that shows "Ad Loading" first
+        DoubleWallpaperFragment.previewTapCount = 0; // the tap that shows "Ad Loading" first
         grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.frames_imageView).performClick();
         waitFor(() -> preview(activity) instanceof WallpaperPreviewFragment);
         View container = (View) preview(activity).getView().getParent();
@@ -108,7 +108,7 @@ public class WallpaperJobsTest {
         DoubleWallpaperFragment.isFirstLoad = true;
         assertEquals(0, nature.getAdapter().getItemViewType(1));
         assertEquals(0, grid.getAdapter().getItemViewType(1));
-        DoubleWallpaperFragment.selectedIndex = 1; // a tap without the "Ad Loading" delay
+        DoubleWallpaperFragment.previewTapCount = 1; // a tap without the "Ad Loading" delay
         grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.frames_imageView).performClick();
         waitFor(() -> preview(activity) instanceof WallpaperPreviewFragment);
         assertEquals(2, ((ViewPager) preview(activity).getView().findViewById(R.id.viewPager)).getCurrentItem());
@@ -118,7 +118,7 @@ public class WallpaperJobsTest {
     public void aDelayedTapOpensTheTappedWallpaperWhenTheListRebinds() throws Exception {
         FragmentActivity activity = openWallpapers();
         RecyclerView grid = doubleGrid(activity);
-        DoubleWallpaperFragment.selectedIndex = 0; // the tap that shows "Ad Loading" first
+        DoubleWallpaperFragment.previewTapCount = 0; // the tap that shows "Ad Loading" first
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frames_imageView).performClick();
         grid.getAdapter().notifyDataSetChanged(); // every row binds again during the delay
         waitFor(() -> preview(activity) instanceof WallpaperPreviewFragment);

@@ -238,8 +238,8 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // The counter is static on MainActivity3, so it spans screens. Taps where it
                     // is 0, 3, 6, and so on before the increment get a one-second "Ad Loading"
                     // delay before the preview opens.
-                    int tapCountMod3 = MainActivity3.selectedPosition % 3;
-                    MainActivity3.selectedPosition++;
+                    int tapCountMod3 = MainActivity3.previewTapCount % 3;
+                    MainActivity3.previewTapCount++;
                     // Kept for the delayed preview: binds during the delay overwrite the field.
                     final int tapped = selectedPosition;
                     if (tapCountMod3 == 0)

@@ -214,10 +214,10 @@ public class ThumbnailAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
                     // Every third click shows a loading dialog before opening the preview
-                    int tapCountMod3 = DoubleWallpaperFragment.selectedIndex % 3;
+                    int tapCountMod3 = DoubleWallpaperFragment.previewTapCount % 3;
                     // The counter is read before it is incremented, so the dialog path runs
                     // whenever the stored value is a multiple of 3.
-                    DoubleWallpaperFragment.selectedIndex++;
+                    DoubleWallpaperFragment.previewTapCount++;
                     // Kept for the delayed preview: binds during the delay overwrite the field.
                     final int tapped = selectedPosition;
                     if (tapCountMod3 == 0) {

@@ -29,7 +29,7 @@ import newwave.videomaker.statusmaker.utils.AppUtils;
 public class DoubleWallpaperFragment extends Fragment {
     public static boolean isFirstLoad = true;
     /** Counts thumbnail taps; ThumbnailAdAdapter shows its loading dialog on every third. */
-    public static int selectedIndex;
+    public static int previewTapCount;
     /** The list WallpaperPreviewFragment pages through. */
     public static ArrayList<Pojo_Model> wallpapers;
     public static ThumbnailAdAdapter adapter;
