@@ -75,7 +75,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 };
         AdRequest request =  createAdRequest();
         AppOpenAd.load(
-                application,application.getResources().getString(R.string.APP_OPEN_ID),request,1, loadCallback);
+                application,application.getResources().getString(R.string.APP_OPEN_ID),request,AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
     /**
      * Creates and returns ad request.
