@@ -45,15 +45,15 @@ public class NV_AlbumdataActivity extends AppCompatActivity {
      * Lower-cases the code and rewrites the shared Resources configuration. It must run before
      * setContentView so the layout inflates with strings in this locale.
      */
-    private void setAppLanguage(String str) {
+    private void setAppLanguage(String language) {
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
         // API 17 added setLocale; older releases only have the public locale field.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            configuration.setLocale(new Locale(str.toLowerCase()));
+            configuration.setLocale(new Locale(language.toLowerCase()));
         } else {
-            configuration.locale = new Locale(str.toLowerCase());
+            configuration.locale = new Locale(language.toLowerCase());
         }
         resources.updateConfiguration(configuration, displayMetrics);
     }

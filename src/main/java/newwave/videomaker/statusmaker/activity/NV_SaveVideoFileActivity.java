@@ -100,14 +100,14 @@ public class NV_SaveVideoFileActivity extends AppCompatActivity {
         });
     }
 
-    private void setAppLanguage(String str) {
+    private void setAppLanguage(String language) {
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            configuration.setLocale(new Locale(str.toLowerCase()));
+            configuration.setLocale(new Locale(language.toLowerCase()));
         } else {
-            configuration.locale = new Locale(str.toLowerCase());
+            configuration.locale = new Locale(language.toLowerCase());
         }
         resources.updateConfiguration(configuration, displayMetrics);
     }

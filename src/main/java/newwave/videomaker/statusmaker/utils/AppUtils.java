@@ -385,9 +385,9 @@ public class AppUtils {
         View decorView = activity.getWindow().getDecorView();
         // Drop the top inset so content is drawn behind the status bar
         decorView.setOnApplyWindowInsetsListener((view, windowInsets) -> {
-            WindowInsets onApplyWindowInsets = view.onApplyWindowInsets(windowInsets);
-            return onApplyWindowInsets.replaceSystemWindowInsets(onApplyWindowInsets.getSystemWindowInsetLeft(), 0,
-                onApplyWindowInsets.getSystemWindowInsetRight(), onApplyWindowInsets.getSystemWindowInsetBottom());
+            WindowInsets insets = view.onApplyWindowInsets(windowInsets);
+            return insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), 0,
+                insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
         });
         ViewCompat.requestApplyInsets(decorView);
         // Window.setStatusBarColor exists from API 21, so this method needs API 21 or later.
