@@ -223,7 +223,7 @@ public class RateMe extends AppCompatActivity {
             @Override
             public void onSmileySelected(int smiley, boolean reselected) {
 
-                int rating = (int) smileRating.getRating();
+                int rating = smileRating.getRating();
                 // maps the selected smiley (0..4) to a rating of 1..5
                 switch (smiley) {
                     case 0:
