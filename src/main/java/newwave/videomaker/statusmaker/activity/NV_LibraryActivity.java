@@ -373,7 +373,7 @@ public class NV_LibraryActivity extends AppCompatActivity {
                 if (AppUtils.isNetworkConnected(getApplicationContext())) {
                     try {
                         AppUtils.showWebDialog(hostActivity,
-                                String.format("http://policy.example/privacy-policy.html"), "Privacy Policy");
+                                "http://policy.example/privacy-policy.html", "Privacy Policy");
                     } catch (Exception e) {
 
                     }
